@@ -1,0 +1,5 @@
+package com.calrevik.ui.booking.book;
+
+public interface BookAgainCallback {
+    void bookAgain();
+}

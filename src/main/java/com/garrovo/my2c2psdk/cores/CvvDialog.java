@@ -1,0 +1,35 @@
+package com.garrovo.my2c2psdk.cores;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.garrovo.my2c2psdk.R;
+
+public class CvvDialog extends Dialog {
+
+    private Button closeButton;
+
+    public CvvDialog(Context context) {
+        super(context);
+
+        //Dialog
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_my2c2p_cvv);
+
+        //Title
+        TextView title = (TextView) findViewById(R.id.tv_title);
+
+        //Close
+        closeButton = (Button) findViewById(R.id.btn_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.garrovo.my2c2psdk.fragments;
+
+import com.garrovo.my2c2psdk.listener.SimpleCallback;
+
+/**
+ * Disables the owner's submit button once onDone runs.
+ */
+class ButtonDisableCallback implements SimpleCallback {
+    final InstallmentFragment owner;
+
+    ButtonDisableCallback(InstallmentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDone() {
+        owner.submitButton.setEnabled(false);
+    }
+}

@@ -1,0 +1,125 @@
+package com.garrovo.my2c2psdk.fragments;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garrovo.my2c2psdk.listener.PlainCallback;
+import com.garrovo.my2c2psdk.secure.ui.SecureEditText;
+import com.garrovo.my2c2psdk.utils.CardTypeUtils.CardBrand;
+
+public class CardPaymentFormFragment extends PaymentFragment implements PlainCallback {
+
+    protected LinearLayout rootLayout, cardLayout, cvvLayout, expiryLayout, secondaryLayout, cardNumberLayout, cardHolderLayout, installmentLayout, feeLayout;
+    protected TextView titleView, subtitleView;
+    protected String pendingCode;
+
+     protected SecureEditText secureCardNumberField;
+     protected SecureEditText secureExpiryField;
+     protected SecureEditText secureExtraField;
+     protected SecureEditText secureCardField;
+     protected SecureEditText secureOwnerField;
+     protected SecureEditText secureCvvField;
+
+     protected CheckBox saveCardCheckBox;
+       protected EditText cardHolderField, cardEmailField, cardMobileField, cvvField, expiryField;
+    protected Button payButton, confirmButton, cancelButton;
+
+     protected LinearLayout cvvRowLayout, mobileLayout, emailLayout;
+
+    protected CardBrand paymentType = CardBrand.NONE;
+
+    protected void setCardFieldsVisibility(int visibility) {
+        if (secureOwnerField != null)
+            secureOwnerField.setVisibility(visibility);
+        if (secureCardField != null)
+            secureCardField.setVisibility(visibility);
+        if (cardNumberLayout != null)
+            cardNumberLayout.setVisibility(visibility);
+        if (cardHolderLayout != null)
+            cardHolderLayout.setVisibility(visibility);
+    }
+
+    public void setPaymentType(CardBrand cardType) {
+        if (cardType != null) {
+            paymentType = cardType;
+            if (paymentType.equals(CardBrand.MPU)) {
+                setCardFieldsVisibility(View.GONE);
+            } else if (paymentType.equals(CardBrand.UPOP)) {
+                if (merchantInfo != null && merchantInfo.getOptions() != null && merchantInfo.getOptions().isUPICardLock()) {
+                    setCardFieldsVisibility(View.GONE);
+                    setRowsVisibility(View.GONE);
+                }
+            } else {
+                if (merchantInfo != null && merchantInfo.getPayment() != null) {
+                    if (!merchantInfo.getPayment().requireCVV() && merchantInfo.getPayment().hideCVV())
+                        setCardFieldsVisibility(View.GONE);
+                    else
+                        setCardFieldsVisibility(View.VISIBLE);
+                }
+                setRowsVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    protected void setSecondaryVisibility(int visibility) {
+        if (cvvField != null)
+            cvvField.setVisibility(visibility);
+        if (expiryField != null)
+            expiryField.setVisibility(visibility);
+        if (expiryLayout != null)
+            expiryLayout.setVisibility(visibility);
+        if (secondaryLayout != null)
+            secondaryLayout.setVisibility(visibility);
+    }
+
+    protected void setRowsVisibility(int visibility) {
+        if (feeLayout != null)
+            feeLayout.setVisibility(visibility);
+        if (installmentLayout != null)
+            installmentLayout.setVisibility(visibility);
+    }
+
+    protected void setCvvRowVisibility(int visibility) {
+        if (secureCvvField != null)
+            secureCvvField.setVisibility(visibility);
+        if (cvvRowLayout != null)
+            cvvRowLayout.setVisibility(visibility);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        rootLayout = null;
+        cardLayout = null;
+        cvvLayout = null;
+        expiryLayout = null;
+        secondaryLayout = null;
+        cardNumberLayout = null;
+        cardHolderLayout = null;
+        installmentLayout = null;
+        feeLayout = null;
+
+        titleView = null;
+        subtitleView = null;
+        pendingCode = null;
+
+        secureCardNumberField = null;
+        secureExpiryField = null;
+        secureCardField = null;
+        secureOwnerField = null;
+        cardHolderField = null;
+        cardEmailField = null;
+        cardMobileField = null;
+        cvvField = null;
+        expiryField = null;
+        saveCardCheckBox = null;
+        payButton = null;
+        confirmButton = null;
+        cancelButton = null;
+        super.onDestroy();
+    }
+}
