@@ -119,7 +119,7 @@ public interface ApiManager {
     Call<CabTypeResponse> getCabTypes(@Body CabTypesRequest request);
 
     @GET("cabs")
-    Call<List<CabObj>> getCabs(@Query("location") String latLng, @Query("cab_type") String cabType, @Query("city_id") String cityId);
+    Call<List<CabObj>> getCabs(@Query("location") String latLng, @Query("cab_type") String cabType, @Query("check_sum") String checkSum);
 
     @POST("promo")
     Call<PromoResponse> promoCode(@Body PromoRequest request);

@@ -1,9 +1,12 @@
 package com.calrevik.ui.booking.destination;
 
+import java.io.Serializable;
+import java.util.Objects;
+
 /**
- * A recently used destination, kept per phone number.
+ * A recently used destination, kept per phone number; equal when all four values are.
  */
-public class RecentObj {
+public class RecentObj implements Serializable {
     private String address;
     private String phoneNum;
     private double latitude;
@@ -48,5 +51,19 @@ public class RecentObj {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RecentObj)) return false;
+        RecentObj other = (RecentObj) o;
+        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0
+                && Objects.equals(address, other.address) && Objects.equals(phoneNum, other.phoneNum);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(address, phoneNum, latitude, longitude);
     }
 }

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * A cab near the rider as the server reports it; status 1 means the ferry rider is checked in.
+ * A cab near the rider as the server reports it; ferry routes are [lat, lng] pairs.
  */
 public class CabObj {
-    private int id;
+    private Integer id;
     @SerializedName("cab_type")
     private String cabType;
     private float bearing;
@@ -27,7 +27,7 @@ public class CabObj {
     @SerializedName("updated_route")
     private boolean updatedRoute;
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 

@@ -1,9 +1,11 @@
 package com.calrevik.data.network.data.response;
 
+import java.io.Serializable;
+
 /**
  * Plain result; status 1 is success.
  */
-public class BaseResponse {
+public class BaseResponse implements Serializable {
     private int status;
     private String message;
 

@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * One of the rider's orders; times are "yyyy-MM-dd HH:mm:ss".
+ * One of the rider's orders; pickup_time is ISO with millis and zone, requested_pickup_time
+ * "yyyy-MM-dd HH:mm:ss".
  */
 public class MybookingOrderResponse {
     private String id;

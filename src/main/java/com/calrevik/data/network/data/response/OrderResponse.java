@@ -4,7 +4,8 @@ import com.calrevik.data.network.data.request.MyLocation;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Details of one order; times are "yyyy-MM-dd HH:mm:ss", distance in km.
+ * Details of one order; pickup_time is ISO with millis and zone, the requested times
+ * "yyyy-MM-dd HH:mm:ss"; distance in km.
  */
 public class OrderResponse {
     private Driver cab;
