@@ -28,8 +28,8 @@ public class LocationChangeResultReceiver extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        // Result code 0 ends here, so the listener only sees results sent with a non-zero code.
-        if (resultCode == 0) {
+        // Result code 1 (no location) ends here; code 0 carries the location.
+        if (resultCode == 1) {
             Log.d(TAG, "Location Change >> null retrying");
             return;
         }

@@ -83,9 +83,10 @@ public class LocationChangeService extends IntentService implements LocationList
      * Method to get the last location
      */
     private void getLastLocation() {
-        // Without permission, a request is made and no location is read during this call.
+        // A service cannot ask for the permission; without it the receiver gets code 1 (no
+        // location) and no location is read during this call.
         if (!AppUtils.checkLocationPermissions(getApplicationContext())) {
-            AppUtils.requestLocationPermissions(getApplicationContext());
+            receiver.send(1, null);
         } else {
             getLastLocationByLocationManager();
         }
@@ -99,7 +100,7 @@ public class LocationChangeService extends IntentService implements LocationList
         Bundle bundle = new Bundle();
         bundle.putDouble("currentLat", lat);
         bundle.putDouble("currentLng", lng);
-        // The code is always 0, and LocationChangeResultReceiver returns early on 0.
+        // Code 0 carries a location, as in FetchAddressIntentService; 1 means none.
         receiver.send(0, bundle);
     }
 

@@ -81,23 +81,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Admin messages are those whose "action" value contains the admin marker; they get the
         // simple notification from sendNotification, titled with "title" and worded with
         // "short_message".
-        if(remoteMessage.getData()!=null&&remoteMessage.getData().get("action").contains(AppConstants.ADMIN_SEND_NOTI_ACTION)){
+        if(remoteMessage.getData().get("action")!=null&&remoteMessage.getData().get("action").contains(AppConstants.ADMIN_SEND_NOTI_ACTION)){
             Log.d(TAG, "onMessageReceived: "+remoteMessage.getData().toString());
             sendNotification(remoteMessage.getData().get("short_message"),remoteMessage.getData().get("title"));
         }
 
-        // Handles pushes with a notification body and no data map; the body itself must contain
-        // the admin marker.
-        if(remoteMessage.getData()==null&&
+        // Handles pushes with a notification body and an empty data map; the body itself must
+        // contain the admin marker.
+        if(remoteMessage.getData().isEmpty()&&
                 remoteMessage.getNotification()!=null&&
                 remoteMessage.getNotification().getBody().contains(AppConstants.ADMIN_SEND_NOTI_ACTION)){
             Log.d(TAG, "Message Notification Body: " +remoteMessage.getNotification().getBody());
             sendNotification(remoteMessage.getNotification().getBody(),remoteMessage.getNotification().getTitle());
         }
 
-        // Every message that is not an admin action reaches this block, and it reads "action" and
+        // Every message with an action that is not the admin one reaches this block, and it reads
         // "status" from the data map directly.
-        if (!remoteMessage.getData().get("action").contains(AppConstants.ADMIN_SEND_NOTI_ACTION)){
+        if (remoteMessage.getData().get("action")!=null&&!remoteMessage.getData().get("action").contains(AppConstants.ADMIN_SEND_NOTI_ACTION)){
             // "ferry_approaching" gets its own notification with a custom tone in
             // showNotification, so the generic notification is skipped for it.
             if (!remoteMessage.getData().get("status").equalsIgnoreCase("ferry_approaching")) {
@@ -153,8 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
-        // This channel id comes from a resource and differs from CHANNEL_ID, while setupChannels
-        // creates only CHANNEL_ID.
+        // This resource holds the same id as CHANNEL_ID, the channel setupChannels creates.
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
@@ -166,12 +165,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setNumber(sessionManager.getSessionIntegerValue("unread_count"))
                 .setContentIntent(pendingIntent);
 
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // notificationManager is the local here, but setupChannels checks the field, which
-            // this path never sets, so no channel is created from this call.
             setupChannels();
         }
         // Id 0 makes each admin notification replace the previous one.
@@ -197,8 +194,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The importance passed to the constructor is overridden here before creation, so the
         // channel is made with HIGH importance.
         adminChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
-        // The field is set only in the status path of onMessageReceived; before that, no channel
-        // is made.
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(adminChannel);
         }

@@ -224,11 +224,11 @@ public class PaymentReceiveActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // moveToHome runs right after submitRating even when the rating is rejected or still
-            // in flight; the request was already built from booking_id before it is cleared.
+            // A low rating (notes shown) goes home from the rating reply; any other goes home now,
+            // after the request was built from booking_id.
             case R.id.btn_done:
                 submitRating(rateValue);
-                moveToHome();
+                if (notesET.getVisibility() != View.VISIBLE) moveToHome();
                 break;
             case R.id.fab_back:
                 // Unlike moveToHome, going back leaves the trip session values in place.

@@ -113,9 +113,8 @@ public class InputInfoBipOtpActivity extends BaseActivity implements InfoBipOtpM
         imgResend.setOnClickListener(this::onClick);
 
         pinView.setOtpCompletionListener(code -> {
-            // This condition is true only for an empty code, so any completed code enables the
-            // button.
-            if (code.isEmpty() && code.length() < 6) {
+            // An empty or short code keeps the button disabled.
+            if (code.isEmpty() || code.length() < 6) {
                 showConfirmButton(false);
             } else {
                 showConfirmButton(true);

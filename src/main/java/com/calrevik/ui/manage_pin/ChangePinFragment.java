@@ -90,9 +90,8 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         oldPassCodePinView.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean b) {
-                // The button is disabled only while this view is empty, so a partial PIN still
-                // enables it. For that reason onClick checks the length again before acting.
-                if (oldPassCodePinView.getValue().isEmpty() && oldPassCodePinView.getValue().length() < passCodeLength) {
+                // An empty or partial PIN keeps Next disabled; onClick checks the length again.
+                if (oldPassCodePinView.getValue().isEmpty() || oldPassCodePinView.getValue().length() < passCodeLength) {
                     nextBtn.setEnabled(false);
                     nextBtn.setBackground(getResources().getDrawable(R.drawable.btn_disable));
                 } else {
@@ -107,9 +106,8 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         newPassCodePinView.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean b) {
-                // The same rule applies here: any non-empty entry enables Next, even one shorter
-                // than passCodeLength.
-                if (newPassCodePinView.getValue().isEmpty() && newPassCodePinView.getValue().length() < passCodeLength) {
+                // The same rule applies here: only a full-length entry enables Next.
+                if (newPassCodePinView.getValue().isEmpty() || newPassCodePinView.getValue().length() < passCodeLength) {
                     nextBtn.setEnabled(false);
                     nextBtn.setBackground(getResources().getDrawable(R.drawable.btn_disable));
                 } else {
@@ -124,9 +122,9 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         confirmPassCodePinView.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean b) {
-                // The confirm value is cached in confrimPassCodeString only when it is non-empty.
+                // The confirm value is cached in confrimPassCodeString only when it is complete.
                 // The create-PIN call later sends this cached field.
-                if (confirmPassCodePinView.getValue().isEmpty() && confirmPassCodePinView.getValue().length() < passCodeLength) {
+                if (confirmPassCodePinView.getValue().isEmpty() || confirmPassCodePinView.getValue().length() < passCodeLength) {
                     confirmBtn.setEnabled(false);
                     confirmBtn.setBackground(getResources().getDrawable(R.drawable.btn_disable));
                 } else {

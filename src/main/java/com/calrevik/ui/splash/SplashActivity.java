@@ -511,7 +511,7 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     public void setAppVersion(String version) {
-        versionTV.setVisibility(View.GONE);
+        versionTV.setText(version);
     }
 
     @Override

@@ -113,9 +113,9 @@ public class HomeFragment extends BaseFragment implements HomeMvpView, CallCente
     @Override
     public void reloadScreen(String language) {
         AppUtils.updateBaseContextLocale(getActivity().getApplicationContext(), language);
-        // The language code itself is used as the asset path, so an asset must exist under that
-        // exact name or this throws.
-        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), language);
+        // The font asset follows the language, as on the login screen.
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),
+                "my".equalsIgnoreCase(language) ? "fonts/mynamar-zawgyi.ttf" : "fonts/Roboto-Regular.ttf");
         OwayApplication.getInstance().setTypeface(typeface);
         // Recreating the activity is what applies the locale and typeface just set.
         getActivity().recreate();
@@ -147,8 +147,8 @@ public class HomeFragment extends BaseFragment implements HomeMvpView, CallCente
     }
 
     private void addListeners() {
-        ContextCompat.registerReceiver(getActivity(), tokenReceiveReceiver,
-                new IntentFilter(AppConstants.TOKEN_UPDATE), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(tokenReceiveReceiver,
+                new IntentFilter(AppConstants.TOKEN_UPDATE), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
