@@ -690,7 +690,21 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public void getFavouriteList(CallBack<List<FavouritePlace>> back) {
+        mApiManager.getFavouritePlaces().enqueue(new Callback<List<FavouritePlace>>() {
+            @Override
+            public void onResponse(Call<List<FavouritePlace>> call, Response<List<FavouritePlace>> response) {
+                if (response.isSuccessful()) {
+                    back.success(response.body());
+                } else {
+                    back.responseFailure(response.code(), response.errorBody());
+                }
+            }
 
+            @Override
+            public void onFailure(Call<List<FavouritePlace>> call, Throwable t) {
+                back.connectionFailure(t);
+            }
+        });
     }
 
     @Override
@@ -698,12 +712,16 @@ public class AppApiHelper implements ApiHelper {
         mApiManager.getCustomerOrderApi().enqueue(new Callback<List<MybookingOrderResponse>>() {
             @Override
             public void onResponse(Call<List<MybookingOrderResponse>> call, Response<List<MybookingOrderResponse>> response) {
-
+                if (response.isSuccessful()) {
+                    back.success(response.body());
+                } else {
+                    back.responseFailure(response.code(), response.errorBody());
+                }
             }
 
             @Override
             public void onFailure(Call<List<MybookingOrderResponse>> call, Throwable t) {
-
+                back.connectionFailure(t);
             }
         });
     }
@@ -731,11 +749,39 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public void saveAirCabBooking(AirCabSaveRequest request, CallBack<AirCabSaveResponse> back) {
+        mApiManager.airCabSave(request).enqueue(new Callback<AirCabSaveResponse>() {
+            @Override
+            public void onResponse(Call<AirCabSaveResponse> call, Response<AirCabSaveResponse> response) {
+                if (response.isSuccessful()) {
+                    back.success(response.body());
+                } else {
+                    back.responseFailure(response.code(), response.errorBody());
+                }
+            }
 
+            @Override
+            public void onFailure(Call<AirCabSaveResponse> call, Throwable t) {
+                back.connectionFailure(t);
+            }
+        });
     }
 
     @Override
     public void getReviewList(CallBack<List<ReviewModel>> back) {
+        mApiManager.getReviewList().enqueue(new Callback<List<ReviewModel>>() {
+            @Override
+            public void onResponse(Call<List<ReviewModel>> call, Response<List<ReviewModel>> response) {
+                if (response.isSuccessful()) {
+                    back.success(response.body());
+                } else {
+                    back.responseFailure(response.code(), response.errorBody());
+                }
+            }
 
+            @Override
+            public void onFailure(Call<List<ReviewModel>> call, Throwable t) {
+                back.connectionFailure(t);
+            }
+        });
     }
 }

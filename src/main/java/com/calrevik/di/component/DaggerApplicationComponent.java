@@ -25,7 +25,7 @@ import com.calrevik.data.resource.AppResourcesHelper;
 import com.calrevik.data.resource.AppResourcesHelper_Factory;
 import com.calrevik.data.resource.ResourcesHelper;
 import com.calrevik.di.module.ApplicationModule;
-import com.calrevik.di.module.ApplicationModule_DFactory;
+import com.calrevik.di.module.ApplicationModule_ProvideOwayPassengerDatabaseFactory;
 import com.calrevik.di.module.ApplicationModule_ProvideApiHelperFactory;
 import com.calrevik.di.module.ApplicationModule_ProvideAppExecutorsFactory;
 import com.calrevik.di.module.ApplicationModule_ProvideApplicationFactory;
@@ -114,7 +114,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideApplicationProvider = ApplicationModule_ProvideApplicationFactory.create(builder.applicationModule);
 
     // One database instance shared by all DAOs
-    this.owayPassengerDatabaseProvider = DoubleCheck.provider(ApplicationModule_DFactory.create(this.provideApplicationProvider));
+    this.owayPassengerDatabaseProvider = DoubleCheck.provider(ApplicationModule_ProvideOwayPassengerDatabaseFactory.create(this.provideApplicationProvider));
 
     // The DAOs come from the cached database provider, so they never open a second database.
     this.provideFavoriteDaoProvider = DoubleCheck.provider(ApplicationModule_ProvideFavoriteDaoFactory.create(this.owayPassengerDatabaseProvider));

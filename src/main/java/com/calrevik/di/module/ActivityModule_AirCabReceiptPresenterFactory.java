@@ -41,6 +41,6 @@ public final class ActivityModule_AirCabReceiptPresenterFactory implements Facto
       ActivityModule instance, AirCabReceiptMvpPresenter<AirCabReceiptMvpView> presenter) {
     // Preconditions.checkNotNull throws a NullPointerException with this message if the binding
     // yields null.
-    return Preconditions.checkNotNull(com.calrevik.ui.aircab.AirCabReceiptPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.AirCabReceiptPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

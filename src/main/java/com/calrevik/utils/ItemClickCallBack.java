@@ -1,0 +1,5 @@
+package com.calrevik.utils;
+
+public interface ItemClickCallBack {
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.calrevik.utils;
+
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

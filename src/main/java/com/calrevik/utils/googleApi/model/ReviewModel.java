@@ -1,0 +1,8 @@
+package com.calrevik.utils.googleApi.model;
+
+/**
+ * A review of the app.
+ */
+public class ReviewModel {
+
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Realtime Database: value listener.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+    void onCancelled(DatabaseError error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Huawei HMS Core base: a failed HMS call.
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+    public ApiException(String message) { super(message); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Huawei HMS Map Kit: a marker image.
+package com.huawei.hms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
+}
