@@ -1,0 +1,37 @@
+package com.calrevik.ui.widgets.font;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.calrevik.OwayApplication;
+
+/**
+ * A {@link AppCompatEditText} in the app-wide typeface ({@link OwayApplication#getTypeface()}).
+ */
+public class FontEditText extends AppCompatEditText {
+
+    public FontEditText(Context context) {
+        super(context);
+        init();
+    }
+
+    public FontEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public FontEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        Typeface typeface = OwayApplication.getInstance().getTypeface();
+        if (typeface != null) {
+            setTypeface(typeface);
+        }
+    }
+}
