@@ -25,7 +25,7 @@ public class DynamicTabLayout extends TabLayout {
      * Name of the private TabLayout field that sets the minimum width of a tab in scrollable mode;
      * it is written by reflection because no public setter is used here.
      */
-    private static final String SCROLLABLE_TAB_MIN_WIDTH = "mScrollableTabMinWidth";
+    private static final String SCROLLABLE_TAB_MIN_WIDTH = "scrollableTabMinWidth";
     private static final int DIVIDER_FACTOR = 3;
     private static final int WIDTH_INDEX = 0;
 

@@ -146,7 +146,7 @@ public class MpuActivity extends BackBaseActivity implements MpuMvpView {
 
         currencyCode = "104";
 
-        if (transferMode == false) {
+        if (transferMode) {
             MerchantID = AppPreferencesHelper.MPU_LIVEMERCHANTID;
             scertkey = AppPreferencesHelper.MPU_LIVESECRETKEY;
         } else {

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 public interface TransactionListMvpView extends MvpView {
 
     /**
-     * Receives the first or a later page; only non-empty lists are delivered.
+     * Receives the first page; only non-empty lists are delivered.
      */
     void setData(ArrayList<WalletHistory> walletHistoryArrayList);
 
     void showErrorMessage(String message);
 
     /**
-     * Appends a further page; it may get a null or empty list.
+     * Appends a further non-empty page.
      */
     void updateLoadMoreTransactionItems(ArrayList<WalletHistory> walletHistories);
 }

@@ -38,8 +38,8 @@ public class TransactionListPresenter<V extends TransactionListMvpView> extends 
                 // user as a message.
                 if (walletHistoryArrayList != null && walletHistoryArrayList.size() > 0) {
                     Log.d("WalletHistory", "success: "+new Gson().toJson(walletHistoryArrayList));
-                    // Every non-empty page goes to setData, including pages after the first.
-                    getMvpView().setData(walletHistoryArrayList);
+                    if (pageCount == 1) getMvpView().setData(walletHistoryArrayList);
+                    else getMvpView().updateLoadMoreTransactionItems(walletHistoryArrayList);
                 }else {
                     getMvpView().showMessage("No more items!");
                 }

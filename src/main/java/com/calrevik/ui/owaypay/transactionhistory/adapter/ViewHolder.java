@@ -1,9 +1,9 @@
 package com.calrevik.ui.owaypay.transactionhistory.adapter;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevik.R;
@@ -14,7 +14,7 @@ import com.calrevik.ui.widgets.font.FontTextView;
  * layparent are looked up; the other fields stay null and must not be dereferenced.
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
-     RelativeLayout layparent;
+     ConstraintLayout layparent;
     FontTextView dateTV;
     FontTextView amountTV;
     FontTextView phoneTV;
@@ -31,12 +31,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder(@NonNull View itemView) {
         super(itemView);
         messageTV = itemView.findViewById(R.id.text_message);
-        // dateTV is bound to R.id.tv_amount and amountTV to R.id.text_date, so each field shows in
-        // the other's view; the lookup is repeated below with the same id.
-        dateTV = itemView.findViewById(R.id.tv_amount);
-        amountTV = itemView.findViewById(R.id.text_date);
+        dateTV = itemView.findViewById(R.id.text_date);
+        amountTV = itemView.findViewById(R.id.tv_amount);
         statusTV = itemView.findViewById(R.id.text_status);
-        dateTV = itemView.findViewById(R.id.tv_amount);
+        dateTV = itemView.findViewById(R.id.text_date);
         layparent = itemView.findViewById(R.id.layparent);
 
     }

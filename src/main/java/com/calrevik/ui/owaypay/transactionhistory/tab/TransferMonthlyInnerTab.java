@@ -138,8 +138,7 @@ public class TransferMonthlyInnerTab extends Fragment  {
             YAxis leftAxis = payChart.getAxisLeft();
             leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
             leftAxis.setSpaceTop(15f);
-            // A color resource id is passed here, not a resolved ARGB color.
-            leftAxis.setTextColor(R.color.chart_line);
+            leftAxis.setTextColor(getResources().getColor(R.color.chart_line));
             leftAxis.setAxisMinimum(0f);
             leftAxis.setDrawAxisLine(false);
             leftAxis.setDrawZeroLine(true);

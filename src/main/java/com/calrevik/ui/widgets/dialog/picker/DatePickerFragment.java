@@ -35,7 +35,7 @@ public class DatePickerFragment extends BaseDialog
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // Dismisses before notifying, so the callback runs with the dialog already closing.
         dismiss();
-        listener.onSelectedDate(year, month, day);
+        listener.onSelectedDate(day, month, year);
     }
 
     public void setListener(DatePickerCallBack listener) {
