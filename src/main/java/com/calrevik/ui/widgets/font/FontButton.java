@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.calrevik.OwayApplication;
 
 /**
- * A {@link AppCompatButton} in the app-wide typeface ({@link OwayApplication#getTypeface()}).
+ * A {@link AppCompatButton} in the app-wide typeface ({@link OwayApplication#getTypeface()}), keeping
+ * the style the layout sets.
  */
 public class FontButton extends AppCompatButton {
 
@@ -31,7 +32,7 @@ public class FontButton extends AppCompatButton {
     private void init() {
         Typeface typeface = OwayApplication.getInstance().getTypeface();
         if (typeface != null) {
-            setTypeface(typeface);
+            setTypeface(typeface, getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle());
         }
     }
 }

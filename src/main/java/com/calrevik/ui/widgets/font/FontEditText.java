@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.calrevik.OwayApplication;
 
 /**
- * A {@link AppCompatEditText} in the app-wide typeface ({@link OwayApplication#getTypeface()}).
+ * A {@link AppCompatEditText} in the app-wide typeface ({@link OwayApplication#getTypeface()}), keeping
+ * the style the layout sets.
  */
 public class FontEditText extends AppCompatEditText {
 
@@ -31,7 +32,7 @@ public class FontEditText extends AppCompatEditText {
     private void init() {
         Typeface typeface = OwayApplication.getInstance().getTypeface();
         if (typeface != null) {
-            setTypeface(typeface);
+            setTypeface(typeface, getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle());
         }
     }
 }

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.calrevik.OwayApplication;
 
 /**
- * A {@link AppCompatTextView} in the app-wide typeface ({@link OwayApplication#getTypeface()}).
+ * A {@link AppCompatTextView} in the app-wide typeface ({@link OwayApplication#getTypeface()}), keeping
+ * the style the layout sets.
  */
 public class FontTextView extends AppCompatTextView {
 
@@ -31,7 +32,7 @@ public class FontTextView extends AppCompatTextView {
     private void init() {
         Typeface typeface = OwayApplication.getInstance().getTypeface();
         if (typeface != null) {
-            setTypeface(typeface);
+            setTypeface(typeface, getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle());
         }
     }
 }
