@@ -235,10 +235,10 @@ public class TopUpActivity extends BackBaseActivity implements TopUpMvpView {
         boolean paymentType = false;
         if (amtET.getText().toString().isEmpty()) {
             errorTV.setVisibility(View.VISIBLE);
-            errorTV.setText(cardData == null ? null : cardData.getMinmumMessage());
+            errorTV.setText(cardData.getMinmumMessage());
         } else if (Double.parseDouble(AppUtils.removeCommaString(amtET.getText().toString())) < minimumAmt) {
             errorTV.setVisibility(View.VISIBLE);
-            errorTV.setText(cardData == null ? null : cardData.getMinmumMessage());
+            errorTV.setText(cardData.getMinmumMessage());
         } else {
             errorTV.setVisibility(View.GONE);
             errorTV.setText(null);
@@ -360,11 +360,11 @@ public class TopUpActivity extends BackBaseActivity implements TopUpMvpView {
         Gson gson = new Gson();
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: requestCode :" + requestCode);
-        Bundle bundle = data == null || data.getExtras() == null ? new Bundle() : data.getExtras();
+        Bundle bundle = data.getExtras();
         My2c2pResponse my2c2pResponse = (My2c2pResponse) bundle.getParcelable("Response");
 
         Log.d(TAG, "onActivityResult: 2c2p response :" + new Gson().toJson(my2c2pResponse));
-        JsonObject post = my2c2pResponse == null ? new JsonObject() : (JsonObject) new JsonParser().parse(new Gson().toJson(my2c2pResponse));
+        JsonObject post = (JsonObject) new JsonParser().parse(new Gson().toJson(my2c2pResponse));
         pay2C2pResponse = gson.fromJson(post, Pay2C2pResponse.class);
         Log.d(TAG, "Pay: 2c2p response :" + pay2C2pResponse);
 
