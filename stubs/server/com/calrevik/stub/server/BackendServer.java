@@ -374,6 +374,11 @@ public final class BackendServer {
         });
         on("GET", "chat/suggestions", r -> o("suggestion_list", seed.chat_suggestions));
         on("POST", "ferry/check-in-out", this::checkInOut);
+        on("GET", "ferry/attendance", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = r.user.attendance.size() - 1; i >= 0; i--) list.add(r.user.attendance.get(i));
+            return o("data", list);
+        });
         on("POST", "favourites", r -> {
             String title = s(r.body, "title");
             if (title == null || title.isBlank() || !r.body.has("latitude")) throw new Fail(400, "A place needs a name and a position");
@@ -560,7 +565,7 @@ public final class BackendServer {
     private Object verifyEmail(Req r) {
         User u = r.user;
         if (u.emailCode == null) throw new Fail(400, "Please ask for a code first");
-        if (!u.emailCode.equals(s(r.body, "otp"))) throw new Fail(400, "Wrong code");
+        if (!u.emailCode.equals(s(r.body, "otp_code"))) throw new Fail(400, "Wrong code");
         u.email = u.pendingEmail;
         u.emailVerified = true;
         u.emailCode = null;
@@ -674,20 +679,25 @@ public final class BackendServer {
         if (route == null) throw new Fail(404, "This QR code is not a ferry check-in code");
         if (r.user.company == null || !r.user.company.id.equals(company)) throw new Fail(403, "You are not a passenger of this ferry");
         long at = r.body.has("save_time") ? r.body.get("save_time").getAsLong() * 1000 : System.currentTimeMillis();
-        String time = new SimpleDateFormat("HH:mm", Locale.UK).format(new Date(at));
+        String time = new SimpleDateFormat("yyyy-MM-dd hh:mm aaa", Locale.UK).format(new Date(at));
+        JsonObject where = r.body.getAsJsonObject("location");
+        where = where == null ? null : o("latitude", where.get("latitude"), "longitude", where.get("longitude"));
         if (r.user.ferryIn == null) {
-            r.user.ferryIn = at;
-            return o("message", "Checked in on " + route.name + " at " + time);
+            // status 1 is a morning trip, 0 an evening one
+            r.user.ferryIn = o("check_in_time", time, "check_out_time", "", "location", o("in", where),
+                    "status", time.toLowerCase(Locale.ROOT).endsWith("am") ? 1 : 0);
+            r.user.attendance.add(r.user.ferryIn);
+            return o("message", "Checked in on " + route.name + " at " + time.substring(11));
         }
-        String in = new SimpleDateFormat("HH:mm", Locale.UK).format(new Date(r.user.ferryIn));
+        r.user.ferryIn.addProperty("check_out_time", time);
+        r.user.ferryIn.getAsJsonObject("location").add("out", where);
         r.user.ferryIn = null;
-        notify(r.user, "Ferry trip", route.name + ": in " + in + ", out " + time);
-        return o("message", "Checked out of " + route.name + " at " + time);
+        return o("message", "Checked out of " + route.name + " at " + time.substring(11));
     }
 
     private JsonObject topUp(User u, String type, long amount, String ref, boolean paid) {
         if (amount < seed.config.min_top_up) throw new Fail(400, "The smallest top-up is MMK " + money(seed.config.min_top_up));
-        if (!paid) return o("status", 0, "message", "The payment was not completed");
+        if (!paid) throw new Fail(400, "The payment was not completed");
         if (ref != null) for (Txn t : u.txns) if (ref.equals(t.ref)) throw new Fail(400, "This payment was already recorded");
         u.balance += amount;
         txn(u, type, "CREDIT", amount, ref, null, "Wallet top-up");
@@ -1067,9 +1077,8 @@ public final class BackendServer {
         byte[] image;
         Company company;
         long balance;
-        Long ferryIn;
-        JsonObject home, work;
-        final List<JsonObject> favourites = new ArrayList<>(), reviews = new ArrayList<>();
+        JsonObject home, work, ferryIn;
+        final List<JsonObject> favourites = new ArrayList<>(), reviews = new ArrayList<>(), attendance = new ArrayList<>();
         final List<Noti> notis = new ArrayList<>();
         final List<Txn> txns = new ArrayList<>();
         final Map<String, Integer> promoUses = new HashMap<>();
