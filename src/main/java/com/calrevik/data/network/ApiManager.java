@@ -156,6 +156,7 @@ public interface ApiManager {
 
     @POST("ferry/check-in-out")
     Call<CheckInOutResponse> coporateCheckInOut(@Body CheckInOutRequest request);
+    @GET("ferry/attendance") Call<com.calrevik.data.network.data.response.AttentendHistoryResponse> getAttendanceHistory();
 
     @POST("favourites")
     Call<FavouriteResponse> addFavouriteList(@Body FavouriteObj request);

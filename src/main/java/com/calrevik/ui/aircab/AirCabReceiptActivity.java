@@ -112,7 +112,7 @@ public class AirCabReceiptActivity extends BaseActivity implements AirCabReceipt
         // Registered in onResume and unregistered in onPause so the pair stays balanced; moving
         // either call alone makes unregisterReceiver throw or leaks the receiver.
         registerReceiver(startTripReceiver, new IntentFilter(
-                AppConstants.START_JOURNEY_BROADCAST_ACTION));
+                AppConstants.START_JOURNEY_BROADCAST_ACTION), RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -214,6 +214,7 @@ public class FerryRouteFragment extends BaseFragment implements CurrentLocationM
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setUp(view);
     }
 
     @Override

@@ -565,10 +565,10 @@ public class LocationPickerFragment extends BaseFragment implements View.OnClick
     }
 
     private void searchPlaces(String searchText) {
-        // Results are limited to the square from getLatLongBound and to country code MM. This
-        // reads selectedLatLng, which is only assigned on the GMS path.
+        // Results are limited to the square from getLatLongBound around the selected location and
+        // to country code MM.
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
-                .setLocationRestriction(getLatLongBound(selectedLatLng)) //set map bound
+                .setLocationRestriction(getLatLongBound(new com.google.android.gms.maps.model.LatLng(selectedLocation.getLatitude(), selectedLocation.getLongitude()))) //set map bound
                 .setCountry("MM")
                 .setSessionToken(placeAutoCompleteToken)
                 .setQuery(searchText)
@@ -597,8 +597,8 @@ public class LocationPickerFragment extends BaseFragment implements View.OnClick
         ViewUtils.hideKeyBoard(getView());
         FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields).build();
 
-        // Once details arrive, the place becomes the selection and the naming screen opens,
-        // whatever the value of isfavourite. That call also finishes this activity.
+        // Once details arrive, the place becomes the selection; in favourite mode the naming screen
+        // opens, which also finishes this activity, otherwise submit returns it.
         placesClient.fetchPlace(request).addOnSuccessListener((response) -> {
             Place place = response.getPlace();
             // This goes through the GMS setter, so selectedLatLng and selectedLocation both move
@@ -607,7 +607,7 @@ public class LocationPickerFragment extends BaseFragment implements View.OnClick
             selectedAddress = place.getAddress();
             selectedAddressET.setText(place.getAddress());
             hideLocationList();
-            callFavoriteNamingActivity();
+            if (isfavourite) callFavoriteNamingActivity();
         });
 
         placesClient.fetchPlace(request).addOnFailureListener(e -> Log.d(TAG, "onFailure: " + e.getMessage()));

@@ -17,5 +17,6 @@ public class Marker {
     public void setIcon(BitmapDescriptor icon) { options.icon = icon; }
     public void setRotation(float rotation) { options.rotation = rotation; }
     public void setFlat(boolean flat) { options.flat = flat; }
+    private float alpha = 1f; public void setAlpha(float alpha) { this.alpha = alpha; }
     public void remove() { map.remove(this); }
 }

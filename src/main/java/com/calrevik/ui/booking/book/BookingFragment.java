@@ -835,15 +835,13 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                     public void onResponse(@NonNull Call<DriverDetail> call, @NonNull Response<DriverDetail> response) {
                         if (response.isSuccessful()) {
                             DriverDetail driver = response.body();
-                            // The driver's cab id is stored for chat before the null check on the
-                            // cab below.
-                            sessionManager.setSessionKeyValue("chat_driver_id", driver.getCab().getId());
 
                             Log.d(TAG, "onResponse: callOrderDetailApi" + new Gson().toJson(driver));
                             if (searchDialog != null) {
                                 searchDialog.dismiss();
                             }
                             if (driver.getCab() != null) {
+                                sessionManager.setSessionKeyValue("chat_driver_id", driver.getCab().getId());
                                 Log.d(TAG, "onResponse: " + driver.getId());
                                 // These values are persisted so the trip screen can be rebuilt
                                 // from preferences as well as from the extras passed at launch.
@@ -1152,10 +1150,10 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
     private void addListeners() {
         // Registered on every resume but unregistered only in onDestroy. RECEIVER_NOT_EXPORTED
         // limits these actions to broadcasts from this app.
-        ContextCompat.registerReceiver(getActivity(), acceptedBookingReceiver, new IntentFilter(AppConstants
-                .ACCEPT_JOURNEY_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(getActivity(), elapsedBookingReceiver, new IntentFilter(AppConstants
-                .ELAPSE_JOURNEY_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(acceptedBookingReceiver, new IntentFilter(AppConstants
+                .ACCEPT_JOURNEY_BROADCAST_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(elapsedBookingReceiver, new IntentFilter(AppConstants
+                .ELAPSE_JOURNEY_BROADCAST_ACTION), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void callCancelBookingApi() {
@@ -1432,7 +1430,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                                     } else {
                                         newDriverMarker(cab);
                                     }
-                                    previousOnRoleDrivers.remove(cab.getId());
+                                    previousOnRoleDrivers.remove(Integer.valueOf(cab.getId()));
                                 } // end of for loop
                             } // end of else
 
@@ -1489,7 +1487,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                                     } else {
                                         newDriverMarker(cab);
                                     }
-                                    previousOnRoleDrivers.remove(cab.getId());
+                                    previousOnRoleDrivers.remove(Integer.valueOf(cab.getId()));
                                 } // end of for loop
                             } // end of else
 
@@ -1606,7 +1604,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
             tpd.setMinTime(new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY),
                     currentDate.get(Calendar.MINUTE), currentDate.get(Calendar.SECOND)));
         }
-        tpd.show(getActivity().getFragmentManager(), "time");
+        tpd.show(getActivity().getSupportFragmentManager(), "time");
     }
 
     private boolean checkSelectCurrentDate(int year, int month, int dayOfMonth) {

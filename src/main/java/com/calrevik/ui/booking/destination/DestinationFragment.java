@@ -915,10 +915,10 @@ public class DestinationFragment extends Fragment implements View.OnClickListene
             // either one granted, updates start at once.
             ActivityCompat.requestPermissions((AppCompatActivity) getContext(),new String[]{Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION},34);
         } else {
-            // Both providers are asked for updates. Only the callback matching the detected phone
-            // type is created, so the other one may still be null here.
-            mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
-            hFusedLocationClient.requestLocationUpdates(hLocationRequest, hLocationCallback, Looper.myLooper());
+            // Only the callback matching the detected phone type is created, so only that provider
+            // is asked for updates.
+            if (locationCallback != null) mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+            if (hLocationCallback != null) hFusedLocationClient.requestLocationUpdates(hLocationRequest, hLocationCallback, Looper.myLooper());
         }
     }
 

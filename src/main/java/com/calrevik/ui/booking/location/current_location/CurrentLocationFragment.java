@@ -464,9 +464,9 @@ public class CurrentLocationFragment extends BaseFragment implements OnMapReadyC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1000 is the request code this fragment checks for the location permission result; any
-        // other code is ignored.
-        if (requestCode == 1000) {
+        // 34 is the request code AppUtils.requestLocationPermissions asks with; the host activity
+        // passes the answer on. Any other code is ignored.
+        if (requestCode == 34) {
             //When permission granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getLocation();
