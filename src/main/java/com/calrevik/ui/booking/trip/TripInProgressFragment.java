@@ -99,7 +99,7 @@ public class TripInProgressFragment extends Fragment implements OnMapReadyCallba
             String promoFare = sessionManager.getSessionValue(AppPreferencesHelper.PROMO_FARE);
             String fullFare = sessionManager.getSessionValue(AppPreferencesHelper.ACTUAL_FARE);
             actualFare = promoFare.isEmpty() ? fullFare : promoFare;
-            promo = promoFare.isEmpty() ? "" : getString(R.string.pay_mmk) + fullFare;
+            promo = promoFare.isEmpty() ? "" : getString(R.string.pay_mmk) + " " + fullFare;
         } else {
             driver = (Driver) args.getSerializable("driver_info");
             destinationObj = (DestinationObj) args.getSerializable("destination_obj");
@@ -125,7 +125,7 @@ public class TripInProgressFragment extends Fragment implements OnMapReadyCallba
         statusTV = view.findViewById(R.id.tv_trip_status);
         TextView fareTV = view.findViewById(R.id.tv_fare);
         TextView promoTV = view.findViewById(R.id.tv_promo_fare);
-        fareTV.setText(getString(R.string.pay_mmk) + actualFare);
+        fareTV.setText(getString(R.string.pay_mmk) + " " + actualFare);
         if (promo != null && !promo.isEmpty()) {
             promoTV.setText(promo);
             promoTV.setPaintFlags(promoTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
