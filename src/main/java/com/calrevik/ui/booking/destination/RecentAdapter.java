@@ -72,6 +72,6 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
 
     @Override
     public int getItemCount() {
-        return recentObjList.size();
+        return recentObjList == null ? 0 : recentObjList.size();
     }
 }
