@@ -36,11 +36,11 @@ public class ApiLoader extends AsyncTaskLoader {
 			LoaderManager.LoaderCallbacks<JSONObject>, ApiResultListener {
 
 		private String url;
-		private Map<String, Object> params;
+		private Map<String, ?> params;
 		private Context context;
 		private boolean rawResponse;
 
-		public ApiLoaderCallbacks(Context context, Map<String, Object> params,
+		public ApiLoaderCallbacks(Context context, Map<String, ?> params,
 				String url, boolean rawResponse) {
 			this.context = context;
 			this.url = url;
@@ -75,7 +75,7 @@ public class ApiLoader extends AsyncTaskLoader {
 	}
 
 	private final String url;
-	private final Map<String, Object> params;
+	private final Map<String, ?> params;
 	private Context context;
 	private boolean rawResponse;
 
@@ -87,7 +87,7 @@ public class ApiLoader extends AsyncTaskLoader {
 	 */
 	private String apiFormat = "xml";
 
-	public ApiLoader(Context context, String url, Map<String, Object> params,
+	public ApiLoader(Context context, String url, Map<String, ?> params,
 			boolean rawResponse) {
 		super(context);
 		// All three arguments are required up front because loadInBackground reads them without

@@ -65,7 +65,7 @@ public class PaymentHttpClient {
 	private OkHttpClient createClient() throws KeyManagementException, NoSuchAlgorithmException {
 		ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build();
 		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-		clientBuilder.sslSocketFactory(My2c2pTLSSocketFactory.getInstance());
+		clientBuilder.sslSocketFactory(My2c2pTLSSocketFactory.getInstance(), My2c2pTLSSocketFactory.trustManager);
 		clientBuilder.connectionSpecs(Collections.singletonList(spec));
 		clientBuilder.connectTimeout(90000L, TimeUnit.MILLISECONDS);
 		clientBuilder.readTimeout(90000L, TimeUnit.MILLISECONDS);
@@ -127,10 +127,10 @@ public class PaymentHttpClient {
 			throw new CryptoException(e.getMessage(), "501");
 		} catch (KeyManagementException e) {
 			e.printStackTrace();
-			throw new CryptoException(e.getMessage(), "Exception thrown while setting SSL socket factory");
+			throw new CryptoException("Exception thrown while setting SSL socket factory", "501");
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
-			throw new CryptoException(e.getMessage(), "Exception thrown while setting SSL socket factory");
+			throw new CryptoException("Exception thrown while setting SSL socket factory", "501");
 		} catch (CryptoException e) {
 			e.printStackTrace();
 			throw new CryptoException(e.getMessage(), "501");

@@ -89,7 +89,7 @@ class MerchantDetailsCallback extends ApiLoader.ApiLoaderCallbacks {
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
+    public void onLoadFinished(Loader<JSONObject> loader, JSONObject data) {
         super.dispatchLoadResult(loader, (JSONObject) data);
         activity.getSupportLoaderManager().destroyLoader(loader.getId());
 

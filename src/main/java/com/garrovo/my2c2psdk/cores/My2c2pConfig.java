@@ -121,8 +121,9 @@ public class My2c2pConfig {
 
                 // The resource text is Base64 decoded, then decrypted with the embedded keystore
                 // material and its password; the result is itself an encoded, deflated string.
-                String desCert = CmsCrypto.decryptWithKey(RAW_DECRYPTED_CERT,
-                            RAW_DECRYPTED_CERT_PWD, Base64.decode(new String(available)));
+                // Settings "my2c2p.keystore" and "my2c2p.config" (same text forms) stand in for both.
+                String desCert = CmsCrypto.decryptWithKey(System.getProperty("my2c2p.keystore", RAW_DECRYPTED_CERT),
+                            RAW_DECRYPTED_CERT_PWD, Base64.decode(System.getProperty("my2c2p.config", new String(available))));
                 // Returns null on failure, which makes new String throw below and leaves instance
                 // null.
                 byte[] decompressed = decompress(desCert);
@@ -149,7 +150,7 @@ public class My2c2pConfig {
         try {
             // Same decode, decrypt and inflate pipeline as getInstance, applied to the caller's
             // payload instead of the bundled resource.
-            String desCert = CmsCrypto.decryptWithKey(RAW_DECRYPTED_CERT,
+            String desCert = CmsCrypto.decryptWithKey(System.getProperty("my2c2p.keystore", RAW_DECRYPTED_CERT),
                     RAW_DECRYPTED_CERT_PWD, Base64.decode(encCert));
             byte[] decompressed = decompress(desCert);
 

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.loader.app.LoaderManager;
 
 import com.garrovo.my2c2psdk.R;
-import com.garrovo.my2c2psdk.fragments.CardPaymentFragment;
+import com.garrovo.my2c2psdk.fragments.NonUiPaymentFragment;
 import com.garrovo.my2c2psdk.fragments.MobilePaymentFragment;
-import com.garrovo.my2c2psdk.fragments.PaymentOptionFragment;
+import com.garrovo.my2c2psdk.fragments.PaymentTypeFragment;
 import com.garrovo.my2c2psdk.model.Country;
 import com.garrovo.my2c2psdk.model.MerchantDetailRequest;
 import com.garrovo.my2c2psdk.model.MerchantInfo;
@@ -45,7 +45,7 @@ public class My3DSActivity extends BaseActivity2 {
 
     MerchantInfo merchantInfo;
     MerchantPaymentOption paymentOption;
-    PaymentOptionFragment paymentOptionFragment;
+    PaymentTypeFragment paymentOptionFragment;
     private Button cancelButton;
     private LinearLayout paymentMethodDetailsLayout;
     private LinearLayout invoiceNoDetailsLayout;
@@ -241,7 +241,7 @@ public class My3DSActivity extends BaseActivity2 {
                             args.putSerializable("PaymentChannel", sdkConfig.paymentChannel);
                             fragment.setArguments(args);
                         } else {
-                            fragment = new CardPaymentFragment();
+                            fragment = new NonUiPaymentFragment();
                             Bundle args = new Bundle();
                             args.putParcelable("My2c2pSDK", sdkConfig);
                             fragment.setArguments(args);
@@ -365,7 +365,7 @@ public class My3DSActivity extends BaseActivity2 {
     private void showPaymentOptionFragment() {
         Bundle args = new Bundle();
         args.putParcelable("My2c2pSDK", sdkConfig);
-        paymentOptionFragment = new PaymentOptionFragment();
+        paymentOptionFragment = new PaymentTypeFragment();
         paymentOptionFragment.setArguments(args);
         replaceFragmentSlideIn(paymentOptionFragment);
     }

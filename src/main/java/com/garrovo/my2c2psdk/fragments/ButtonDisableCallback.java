@@ -3,7 +3,7 @@ package com.garrovo.my2c2psdk.fragments;
 import com.garrovo.my2c2psdk.listener.SimpleCallback;
 
 /**
- * Disables the owner's submit button once onDone runs.
+ * Disables the owner's bank field once onDone runs.
  */
 class ButtonDisableCallback implements SimpleCallback {
     final InstallmentFragment owner;
@@ -14,6 +14,6 @@ class ButtonDisableCallback implements SimpleCallback {
 
     @Override
     public void onDone() {
-        owner.submitButton.setEnabled(false);
+        owner.cardMobileField.setEnabled(false);
     }
 }

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garrovo.my2c2psdk.listener.PlainCallback;
+import com.garrovo.my2c2psdk.callback.CardBrandListener;
 import com.garrovo.my2c2psdk.secure.ui.SecureEditText;
 import com.garrovo.my2c2psdk.utils.CardTypeUtils.CardBrand;
 
-public class CardPaymentFormFragment extends PaymentFragment implements PlainCallback {
+public class CardPaymentFormFragment extends PaymentFragment implements CardBrandListener {
 
     protected LinearLayout rootLayout, cardLayout, cvvLayout, expiryLayout, secondaryLayout, cardNumberLayout, cardHolderLayout, installmentLayout, feeLayout;
     protected TextView titleView, subtitleView;
@@ -19,7 +19,7 @@ public class CardPaymentFormFragment extends PaymentFragment implements PlainCal
 
      protected SecureEditText secureCardNumberField;
      protected SecureEditText secureExpiryField;
-     protected SecureEditText secureExtraField;
+     protected SecureEditText secureHolderField;
      protected SecureEditText secureCardField;
      protected SecureEditText secureOwnerField;
      protected SecureEditText secureCvvField;
@@ -63,6 +63,11 @@ public class CardPaymentFormFragment extends PaymentFragment implements PlainCal
                 setRowsVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    public void onCardBrandDetected(CardBrand brand) {
+        setPaymentType(brand);
     }
 
     protected void setSecondaryVisibility(int visibility) {

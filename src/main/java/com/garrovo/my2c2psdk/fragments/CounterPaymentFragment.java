@@ -149,10 +149,8 @@ public class CounterPaymentFragment extends PaymentFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // These static values are shared by the payment request; they are set on every creation of
-        // this screen.
-        PaymentConfig.version = String.valueOf(9.4);
-        PaymentConfig.paymentChannel = My2c2pSDK.PaymentChannel.ONE_TWO_THREE;
+        sdk.version = String.valueOf(9.4);
+        sdk.paymentChannel = My2c2pSDK.PaymentChannel.ONE_TWO_THREE;
 
     }
 
@@ -206,7 +204,7 @@ public class CounterPaymentFragment extends PaymentFragment implements
                 errorMsg = getResources().getString(R.string.my2c2pSDK_counter_username_empty);
                 invalidInputView = usernameInput;
                 invalidInputView.requestFocus();
-            } else if(ValidationUtils.isValidName(usernameInput.getText().toString())) {
+            } else if(!ValidationUtils.isValidName(usernameInput.getText().toString())) {
                 isValid = false;
                 errorMsg = getResources().getString(R.string.my2c2pSDK_err_invalid_name);
                 invalidInputView = usernameInput;
@@ -229,10 +227,10 @@ public class CounterPaymentFragment extends PaymentFragment implements
 
                 // The request fields are written only after the local checks pass; validateRequest
                 // then checks them and sets errorMessage on failure.
-                PaymentConfig.agentCode = selectedAgent.getCode();
-                PaymentConfig.cardHolderName = InputTextHelper.getTextValue(usernameInput);
-                PaymentConfig.cardHolderEmail = InputTextHelper.getTextValue(emailInput);
-                PaymentConfig.mobileNo = InputTextHelper.getTextValue(mobileInput);
+                sdk.agentCode = selectedAgent.getCode();
+                sdk.cardHolderName = InputTextHelper.getTextValue(usernameInput);
+                sdk.cardHolderEmail = InputTextHelper.getTextValue(emailInput);
+                sdk.mobileNo = InputTextHelper.getTextValue(mobileInput);
 
                 boolean validated = validateRequest();
                 if (!validated) {

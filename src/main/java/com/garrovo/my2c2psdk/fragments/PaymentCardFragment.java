@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * a stored-card form with a masked PAN, and pendingCode being empty selects which form is
  * validated and submitted.
  */
-public class PaymentCardFragment extends CardPaymentFragment implements View.OnClickListener {
+public class PaymentCardFragment extends CardPaymentFormFragment implements View.OnClickListener {
     /**
      * Holds the fragment through a WeakReference so a message still queued after the fragment is
      * gone does not keep it alive.
@@ -285,7 +285,7 @@ public class PaymentCardFragment extends CardPaymentFragment implements View.OnC
                 } else if (ValidationUtils.isEmpty(cardHolderField.getText())) {
                     validateMessage = getResources().getString(R.string.my2c2pSDK_err_empty_card_holder);
                     cardHolderField.requestFocus();
-                } else if (ValidationUtils.matchesPattern(cardHolderField.getText().toString())) {
+                } else if (ValidationUtils.hasInvalidCharacters(cardHolderField.getText().toString())) {
                     validateMessage = getResources().getString(R.string.my2c2pSDK_err_invalid_card_holder);
                     cardHolderField.requestFocus();
                 } else if (expiry != null) {

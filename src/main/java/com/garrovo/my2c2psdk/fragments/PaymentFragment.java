@@ -1405,7 +1405,7 @@ public class PaymentFragment extends Fragment {
         return obj;
     }
 
-    private static class MessageHandler extends Handler {
+    static class MessageHandler extends Handler {
         private final WeakReference<PaymentFragment> fragmentRef;
 
         public MessageHandler(PaymentFragment fragment) {

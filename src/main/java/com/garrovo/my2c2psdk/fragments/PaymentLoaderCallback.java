@@ -82,7 +82,7 @@ class PaymentLoaderCallback extends ApiLoader.ApiLoaderCallbacks {
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
+    public void onLoadFinished(Loader<JSONObject> loader, JSONObject data) {
         super.dispatchLoadResult(loader, (JSONObject) data);
         fragment.getActivity().getSupportLoaderManager().destroyLoader(loader.getId());
         fragment.handler.sendEmptyMessage(0);
