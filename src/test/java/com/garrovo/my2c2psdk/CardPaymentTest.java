@@ -42,19 +42,33 @@ public class CardPaymentTest {
 
     @Test
     public void cardPaymentReachesTheGatewayAndComesBackUnpaid() {
-        openCardForm();
-        fillCard("4111111111111111", "JOHN DOE");
         int before = gateway.payments.size();
-        activity.findViewById(R.id.btn_submit).performClick();
-
-        waitFor(activity::isFinishing);
+        My2c2pResponse response = pay();
         assertEquals(before + 1, gateway.payments.size());
         String request = gateway.payments.get(before);
         assertTrue(request, request.contains("<pan>4111111111111111</pan>") && request.contains("<amt>1500.00</amt>"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        My2c2pResponse response = shadowOf(activity).getResultIntent().getExtras().getParcelable("Response");
         assertEquals("05", response.getRespCode());
         assertEquals("F", response.getStatus());
+    }
+
+    @Test
+    public void aPaidAnswerCountsOnlyWhenSignedWithTheMerchantsSecret() {
+        gateway.payNext("NOT THE MERCHANT'S SECRET");
+        My2c2pResponse forged = pay();
+        assertEquals("99", forged.getRespCode());
+        assertEquals("HashValue does not match", forged.getFailReason());
+        gateway.payNext("TESTSECRET");
+        assertEquals("00", pay().getRespCode());
+    }
+
+    /** Pays 1500 MMK with a Visa card through the card form and returns what the SDK hands back. */
+    private My2c2pResponse pay() {
+        openCardForm();
+        fillCard("4111111111111111", "JOHN DOE");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+        return shadowOf(activity).getResultIntent().getExtras().getParcelable("Response");
     }
 
     @Test
