@@ -62,15 +62,6 @@ public class CardPaymentTest {
         assertEquals("00", pay().getRespCode());
     }
 
-    /** Pays 1500 MMK with a Visa card through the card form and returns what the SDK hands back. */
-    private My2c2pResponse pay() {
-        openCardForm();
-        fillCard("4111111111111111", "JOHN DOE");
-        activity.findViewById(R.id.btn_submit).performClick();
-        waitFor(activity::isFinishing);
-        return shadowOf(activity).getResultIntent().getExtras().getParcelable("Response");
-    }
-
     @Test
     public void cardFormRejectsABadCardNumberOrHolderName() {
         openCardForm();
@@ -130,6 +121,15 @@ public class CardPaymentTest {
     private void openCardForm() {
         start(topUp(gateway.sdkKey()));
         waitFor(() -> activity.findViewById(R.id.et_cardNo) != null);
+    }
+
+    /** Pays 1500 MMK with a Visa card through the card form and returns what the SDK hands back. */
+    private My2c2pResponse pay() {
+        openCardForm();
+        fillCard("4111111111111111", "JOHN DOE");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+        return shadowOf(activity).getResultIntent().getExtras().getParcelable("Response");
     }
 
     /** Types the card (expiry 12/30, CVV 123), the holder's name and picks Myanmar as the issuing country. */
