@@ -12,6 +12,7 @@ import com.calrevik.data.network.data.request.MyLocation;
 import com.calrevik.data.network.data.request.OrderRequest;
 import com.calrevik.data.network.data.response.BookResponse;
 import com.calrevik.data.network.data.response.CabTypeResponse;
+import com.calrevik.data.network.data.response.DriverDetail;
 import com.calrevik.data.network.data.response.LoginResponse;
 import com.calrevik.data.network.data.response.MybookingOrderResponse;
 import com.calrevik.data.network.data.response.PinResponse;
@@ -96,7 +97,7 @@ public class BackendSignInAndFareTest {
         Reply<List<MybookingOrderResponse>> orders = call(dm::getRecentFiveOrders);
         assertEquals(String.valueOf(booked.body.getId()), orders.body.get(0).getId());
         assertEquals(AppUtils.getPattern(String.valueOf(far)), orders.body.get(0).getFare());
-        assertEquals("404 No such booking", call(back -> dm.getDriverDetails(booked.body.getId() + 1, back)).outcome);
+        assertEquals("404 No such booking", this.<DriverDetail>call(back -> dm.getDriverDetails(booked.body.getId() + 1, back)).outcome);
     }
 
     /** Asks for a PIN and signs in with the one the server printed, or with another. */
