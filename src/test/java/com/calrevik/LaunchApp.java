@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calrevik.tools.Host;
 import com.calrevik.tools.Screenshots;
 
 import org.junit.Test;
@@ -18,10 +19,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
- * Starts the program under Robolectric: creates the application and launches the manifest's
- * launcher activity the way a launcher does, then writes a screenshot of its window.
+ * Starts the program under Robolectric: the backend stand-in on loopback, the application, then the
+ * manifest's launcher activity as a launcher starts it; each screen the app then opens is started in turn
+ * (up to launch.steps) and the last one is written to a screenshot.
  *   mvn -q test -Dtest=LaunchApp                 -> target/screenshots/launch.png
  *   mvn -q test -Dtest=LaunchApp -Dlaunch.activity=com.calrevik.ui.main.MainActivity
  */
@@ -33,25 +36,28 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        Host.start();
         Context ctx = RuntimeEnvironment.getApplication();
         String name = System.getProperty("launch.activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-            if (intent == null) {
-                System.out.println("Started application " + ctx.getClass().getName()
-                        + "; the manifest has no launcher activity yet, so no screen is shown.");
-                return;
-            }
+        Intent intent = name.isEmpty()
+                ? ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())
+                : new Intent().setClassName(ctx, name);
+        File dir = new File("target/screenshots").getAbsoluteFile();
+        Activity activity = null;
+        for (int step = 0; intent != null && step < Integer.getInteger("launch.steps", 2); step++) {
             name = intent.getComponent().getClassName();
-        } else {
-            intent = new Intent().setClassName(ctx, name);
+            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
+            System.out.println("Launched " + name);
+            // the app's own timers and animations (e.g. the splash screen's) run their course
+            for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            Screenshots.capture(activity, new File(dir, activity.getClass().getSimpleName() + ".png"));
+            intent = shadowOf(activity).getNextStartedActivity();
         }
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         File out = new File(System.getProperty("launch.out", "target/screenshots/launch.png")).getAbsoluteFile();
         Screenshots.capture(activity, out);
-        System.out.println("Launched " + name + " (application " + ctx.getClass().getName() + "); screenshot: " + out);
+        System.out.println("Showing " + activity.getClass().getName() + "; screenshot: " + out);
     }
 }
