@@ -1,5 +1,6 @@
 package com.calrevik.data;
 
+import static com.calrevik.tools.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +19,9 @@ import com.calrevik.data.network.data.response.MybookingOrderResponse;
 import com.calrevik.data.network.data.response.PinResponse;
 import com.calrevik.data.network.data.response.UserProfileResponse;
 import com.calrevik.stub.server.BackendServer;
-import com.calrevik.tools.Wait;
+import com.calrevik.tools.Calls;
+import com.calrevik.tools.Calls.Reply;
 import com.calrevik.utils.AppUtils;
-import com.calrevik.utils.CallBack;
-import com.calrevik.utils.ErrorUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** Sign-in and fares through the app's AppApiHelper against the backend stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +55,7 @@ public class BackendSignInAndFareTest {
 
     @Test
     public void signingInWithThePrintedPinGivesATokenThatLaterCallsCarry() {
-        assertEquals("401 Please sign in", this.<UserProfileResponse>call(dm::getUserProfile).outcome);
+        assertEquals("401 Please sign in", Calls.<UserProfileResponse>call(dm::getUserProfile).outcome);
 
         dm.updateSsoToken(signIn(true).body.getSsoToken());
 
@@ -91,13 +85,13 @@ public class BackendSignInAndFareTest {
         order.setRequestedPickupTime(System.currentTimeMillis() / 1000);
         BookRequest book = new BookRequest();
         book.setOrderRequest(order);
-        Reply<BookResponse> booked = call(back -> enqueue(dm.getApiManager().sendBookRequest(book), back));
+        Reply<BookResponse> booked = call(Calls.retrofit(dm.getApiManager().sendBookRequest(book)));
         assertFalse(booked.body.isBookLater());
 
         Reply<List<MybookingOrderResponse>> orders = call(dm::getRecentFiveOrders);
         assertEquals(String.valueOf(booked.body.getId()), orders.body.get(0).getId());
         assertEquals(AppUtils.getPattern(String.valueOf(far)), orders.body.get(0).getFare());
-        assertEquals("404 No such booking", this.<DriverDetail>call(back -> dm.getDriverDetails(booked.body.getId() + 1, back)).outcome);
+        assertEquals("404 No such booking", Calls.<DriverDetail>call(back -> dm.getDriverDetails(booked.body.getId() + 1, back)).outcome);
     }
 
     /** Asks for a PIN and signs in with the one the server printed, or with another. */
@@ -117,51 +111,8 @@ public class BackendSignInAndFareTest {
         request.setStartLocation(SULE);
         request.setEndLocation(to);
         request.setFixedFare(true);
-        for (CabTypeResponse.Cost cost : this.<CabTypeResponse>call(back -> dm.getCabTypes(request, back)).body.getEstimatedCost())
+        for (CabTypeResponse.Cost cost : Calls.<CabTypeResponse>call(back -> dm.getCabTypes(request, back)).body.getEstimatedCost())
             if (cost.getCategory().equals("taxi")) return cost.getCurrentFare();
         throw new AssertionError("no taxi fare");
-    }
-
-    private static <T> void enqueue(Call<T> call, CallBack<T> back) {
-        call.enqueue(new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> c, Response<T> response) {
-                if (response.isSuccessful()) back.success(response.body());
-                else back.responseFailure(response.code(), response.errorBody());
-            }
-
-            @Override
-            public void onFailure(Call<T> c, Throwable t) {
-                back.connectionFailure(t);
-            }
-        });
-    }
-
-    private <T> Reply<T> call(Consumer<CallBack<T>> request) {
-        Reply<T> reply = new Reply<>();
-        request.accept(reply);
-        Wait.until(() -> reply.outcome != null);
-        return reply;
-    }
-
-    private static final class Reply<T> implements CallBack<T> {
-        volatile String outcome;
-        T body;
-
-        @Override
-        public void success(T res) {
-            body = res;
-            outcome = "ok";
-        }
-
-        @Override
-        public void responseFailure(int code, ResponseBody errorBody) {
-            outcome = code + " " + ErrorUtils.parseError(errorBody);
-        }
-
-        @Override
-        public void connectionFailure(Throwable t) {
-            outcome = "connection " + t;
-        }
     }
 }
