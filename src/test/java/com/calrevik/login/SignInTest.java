@@ -1,0 +1,79 @@
+package com.calrevik.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.calrevik.OwayApplication;
+import com.calrevik.R;
+import com.calrevik.data.DataManager;
+import com.calrevik.data.prefs.AppPreferencesHelper;
+import com.calrevik.login.infoBipOtp.InputInfoBipOtpActivity;
+import com.calrevik.stub.server.BackendServer;
+import com.calrevik.tools.Host;
+import com.calrevik.tools.Views;
+import com.calrevik.tools.Wait;
+import com.calrevik.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static final String PHONE = "+959791234567";
+
+    @Test
+    public void thePrintedPinSignsTheRiderInAndOpensTheMainScreen() throws Exception {
+        BackendServer server = Host.start();
+        InputInfoBipOtpActivity otp = askForPin();
+        enter(otp, server.lastOtp(PHONE));
+        Wait.until(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        DataManager dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        assertFalse(dm.getSessionValue(AppPreferencesHelper.PREF_SSO_TOKEN).isEmpty());
+        assertEquals(PHONE, dm.getSessionValue(AppPreferencesHelper.PREF_PHONE));
+    }
+
+    @Test
+    public void aWrongPinShowsTheServersRefusalAndStays() throws Exception {
+        BackendServer server = Host.start();
+        InputInfoBipOtpActivity otp = askForPin();
+        enter(otp, server.lastOtp(PHONE).equals("000000") ? "111111" : "000000");
+        Wait.until(() -> Views.texts(otp).contains("Wrong PIN"));
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertFalse(otp.isFinishing());
+    }
+
+    /** The sign-in screen's Continue with a Myanmar number, as far as the PIN screen it opens. */
+    private static InputInfoBipOtpActivity askForPin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile_number)).setText("9791234567");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        login.findViewById(R.id.btn_login).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InputInfoBipOtpActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(InputInfoBipOtpActivity.class, next).setup().get();
+    }
+
+    private static void enter(InputInfoBipOtpActivity otp, String pin) {
+        ((EditText) otp.findViewById(R.id.pin_view)).setText(pin);
+        assertTrue(otp.findViewById(R.id.btn_confirm).isEnabled());
+        // the rider takes a moment to type (the button ignores clicks within a second of the last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        otp.findViewById(R.id.btn_confirm).performClick();
+    }
+}

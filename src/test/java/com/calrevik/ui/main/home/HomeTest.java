@@ -1,0 +1,73 @@
+package com.calrevik.ui.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevik.R;
+import com.calrevik.data.network.data.request.MyLocation;
+import com.calrevik.tools.Host;
+import com.calrevik.tools.Screens;
+import com.calrevik.tools.Views;
+import com.calrevik.tools.Wait;
+import com.calrevik.ui.booking.BookingActivity;
+import com.calrevik.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @After
+    public void backHome() {
+        System.clearProperty("stub.location");
+    }
+
+    @Test
+    public void homeShowsTheServicesTheWalletBalanceAndTheUnreadCount() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000001");
+        RecyclerView services = main.findViewById(R.id.rv_services);
+        Wait.until(() -> services.getAdapter() != null && services.getAdapter().getItemCount() > 0);
+        List<String> shown = Views.texts(main);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Taxi", "Prime", "Air Cab", "Office Ferry", "Pay", "Travel")));
+        // the server's welcome notification is unread
+        assertEquals("1", ((TextView) ((ViewGroup) main.findViewById(R.id.lay_noti_frame)).getChildAt(1)).getText().toString());
+
+        TextView amount = main.findViewById(R.id.tv_available_value);
+        assertEquals(View.GONE, amount.getVisibility());
+        main.findViewById(R.id.image_wallet_visible_off).performClick();
+        Wait.until(() -> amount.getText().length() > 0);
+        assertEquals("0", amount.getText().toString());
+        assertTrue(amount.isShown());
+
+        ((View) Views.withText(services, "Taxi").getParent()).performClick();
+        Intent booking = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("taxi", booking.getStringExtra("cab_type"));
+        assertEquals(16.78, ((MyLocation) booking.getSerializableExtra("location")).getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void outsideTheServiceAreaOnlyTheServicesForEverywhereShowWithANotice() throws Exception {
+        System.setProperty("stub.location", "21.9588,96.0891");
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000002");
+        RecyclerView services = main.findViewById(R.id.rv_services);
+        Wait.until(() -> services.getAdapter() != null && services.getAdapter().getItemCount() > 0);
+        assertEquals(2, services.getAdapter().getItemCount());
+        assertTrue(Views.texts(main).containsAll(List.of("Pay", "Travel")));
+        assertEquals("This area is not supported", ShadowToast.getTextOfLatestToast());
+    }
+}
