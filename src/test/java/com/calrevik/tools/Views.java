@@ -13,8 +13,12 @@ public final class Views {
     private Views() {}
 
     public static List<String> texts(Activity activity) {
+        return textsOf(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> textsOf(View root) {
         List<String> out = new ArrayList<>();
-        for (TextView v : shown(activity.getWindow().getDecorView(), new ArrayList<>())) out.add(v.getText().toString());
+        for (TextView v : shown(root, new ArrayList<>())) out.add(v.getText().toString());
         return out;
     }
 

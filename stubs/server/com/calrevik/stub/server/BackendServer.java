@@ -795,7 +795,9 @@ public final class BackendServer {
     }
 
     private JsonObject summary(Booking b) {
-        return o("id", String.valueOf(b.id), "status", b.status, "fare", money(b.total > 0 ? b.total : b.fare),
+        // the list names a live trip "ongoing", as the app's booking list reads it
+        String status = List.of("searching", "accepted", "arrived", "started").contains(b.status) ? "ongoing" : b.status;
+        return o("id", String.valueOf(b.id), "status", status, "fare", money(b.total > 0 ? b.total : b.fare),
                 "start_location", b.start, "end_location", b.end == null ? new JsonObject() : b.end,
                 "requested_pickup_time", local(b.requested), "pickup_time", b.startedAt == 0 ? null : iso(b.startedAt),
                 "order_mark", capital(b.orderMark), "need_rating", needRating(b), "corporate_status", b.corporateStatus,
