@@ -1,0 +1,104 @@
+package com.calrevik.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calrevik.OwayApplication;
+import com.calrevik.R;
+import com.calrevik.data.DataManager;
+import com.calrevik.data.network.data.response.UserProfileResponse;
+import com.calrevik.data.prefs.AppPreferencesHelper;
+import com.calrevik.login.LoginActivity;
+import com.calrevik.stub.server.BackendServer;
+import com.calrevik.tools.Calls;
+import com.calrevik.tools.Host;
+import com.calrevik.tools.Screens;
+import com.calrevik.tools.Views;
+import com.calrevik.tools.Wait;
+import com.calrevik.ui.main.MainActivity;
+import com.calrevik.ui.settingcontainer.SettingContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndSettingsTest {
+    private static final String PHONE = "+959790000031";
+
+    @Test
+    public void theProfileIsShownEditedAndSavedAndLogoutEndsTheSession() throws Exception {
+        BackendServer server = Host.start();
+        MainActivity main = Screens.signedInStart(server, PHONE);
+        DataManager dm = dataManager();
+        UserProfileActivity profile = openFromAccount(main, R.id.tv_account_profile, UserProfileActivity.class);
+        EditText name = profile.findViewById(R.id.et_name), email = profile.findViewById(R.id.et_email);
+        Wait.until(() -> name.getText().length() > 0);
+        assertEquals(PHONE, ((TextView) profile.findViewById(R.id.et_mobile_number)).getText().toString());
+        assertEquals(PHONE, name.getText().toString());
+
+        name.setText("Aung Aung");
+        email.setText("aung@mail.example");
+        profile.findViewById(R.id.tv_save).performClick();
+        Wait.until(() -> "Profile saved".equals(ShadowToast.getTextOfLatestToast()));
+        UserProfileResponse saved = Calls.<UserProfileResponse>call(dm::getUserProfile).body;
+        assertEquals("Aung Aung", saved.getName());
+        assertEquals("aung@mail.example", saved.getEmail());
+        // the reloaded profile offers to verify the new address
+        Wait.until(() -> profile.findViewById(R.id.btn_verify).isShown());
+
+        profile.findViewById(R.id.btn_logout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.next(LoginActivity.class);
+        assertEquals("", dm.getSessionValue(AppPreferencesHelper.PREF_SSO_TOKEN));
+        assertEquals("401 Your session has expired, please sign in again", Calls.<UserProfileResponse>call(dm::getUserProfile).outcome);
+    }
+
+    @Test
+    public void aMalformedEmailIsRefusedOnTheScreenAndNotSent() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000032");
+        UserProfileActivity profile = openFromAccount(main, R.id.tv_account_profile, UserProfileActivity.class);
+        EditText name = profile.findViewById(R.id.et_name);
+        Wait.until(() -> name.getText().length() > 0);
+        name.setText("Su Su");
+        ((EditText) profile.findViewById(R.id.et_email)).setText("su.mail.example");
+        profile.findViewById(R.id.tv_save).performClick();
+        Wait.until(() -> Views.texts(profile).contains(profile.getString(R.string.invalid_email)));
+        assertEquals("+959790000032", Calls.<UserProfileResponse>call(dataManager()::getUserProfile).body.getName());
+    }
+
+    @Test
+    public void settingsSwitchTheStoredLanguageAndRestartTheMainScreenInIt() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000033");
+        DataManager dm = dataManager();
+        dm.setSessionKeyValue("language", "en"); // as chosen on the sign-in screen
+        SettingContainerActivity settings = openFromAccount(main, R.id.tv_account_settings, SettingContainerActivity.class);
+        settings.findViewById(R.id.rl_language).performClick();
+        assertEquals("my", dm.getSessionValue("language"));
+        assertTrue(settings.isFinishing());
+        MainActivity restarted = Screens.next(MainActivity.class);
+        assertEquals("my", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    private static DataManager dataManager() {
+        return ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+    }
+
+    private static <T extends android.app.Activity> T openFromAccount(MainActivity main, int item, Class<T> screen) throws Exception {
+        main.findViewById(R.id.nav_account).performClick();
+        Wait.until(() -> main.findViewById(item) != null);
+        main.findViewById(item).performClick();
+        return Screens.next(screen);
+    }
+}
