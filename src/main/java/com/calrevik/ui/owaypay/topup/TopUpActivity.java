@@ -289,7 +289,7 @@ public class TopUpActivity extends BackBaseActivity implements TopUpMvpView {
 
     public void requestPaymentViaMy2c2pGateway(String amount) {
         int requestCode = REQ_2C2P_PAYMENT_CODE;
-        My2c2pSDK my2c2pSDK = new My2c2pSDK(AppPreferencesHelper.LIVE2C2P);
+        My2c2pSDK my2c2pSDK = new My2c2pSDK(System.getProperty("my2c2p.key", AppPreferencesHelper.LIVE2C2P));
         my2c2pSDK.productionMode = true;
         my2c2pSDK.secretKey = AppPreferencesHelper.LIVESECRETKEY;
         my2c2pSDK.merchantID = AppPreferencesHelper.MERCHANTID;
@@ -297,7 +297,7 @@ public class TopUpActivity extends BackBaseActivity implements TopUpMvpView {
         //For MPU payment.
         if (mpuRB.isChecked()) {
             Log.d(TAG, "MPU is Live");
-            my2c2pSDK = new My2c2pSDK(AppPreferencesHelper.LIVEMPU);
+            my2c2pSDK = new My2c2pSDK(System.getProperty("my2c2p.key", AppPreferencesHelper.LIVEMPU));
             my2c2pSDK.productionMode = true;
             my2c2pSDK.secretKey = AppPreferencesHelper.MPU_LIVESECRETKEY;
             my2c2pSDK.merchantID = AppPreferencesHelper.MPU_LIVEMERCHANTID;
