@@ -1,0 +1,50 @@
+package com.calrevik.ui.widgets.dialog.promocode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrevik.R;
+import com.calrevik.tools.Booking;
+import com.calrevik.tools.Host;
+import com.calrevik.tools.Session;
+import com.calrevik.tools.Ui;
+import com.calrevik.tools.Wait;
+import com.calrevik.ui.booking.BookingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoCodeTest {
+
+    @Test
+    public void theServerRefusesAnUnknownCodeAndASeededCodeTakesItsDiscountOffTheFare() throws Exception {
+        Session.signIn(Host.start(), "+959700000021");
+        BookingActivity booking = Booking.taxiTo("Sule");
+        TextView fare = booking.findViewById(R.id.tv_amt_final);
+        int before = Integer.parseInt(fare.getText().toString().replace(",", ""));
+        System.out.println("FARE " + fare.getText());
+
+        Ui.click(booking.findViewById(R.id.ll_promo));
+        PromoCodeDialogFragment dialog = Booking.dialog(booking, PromoCodeDialogFragment.class);
+        View sheet = dialog.getView();
+        TextView error = sheet.findViewById(R.id.text_error);
+        ((EditText) sheet.findViewById(R.id.edt_promo_code)).setText("NOSUCHCODE");
+        Ui.click(sheet.findViewById(R.id.button_submit));
+        Wait.until(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("This promo code does not exist", error.getText().toString());
+
+        ((EditText) sheet.findViewById(R.id.edt_promo_code)).setText("welcome1000");
+        assertEquals(View.GONE, error.getVisibility());
+        Ui.click(sheet.findViewById(R.id.button_submit));
+        Wait.until(() -> ((TextView) booking.findViewById(R.id.tv_promo)).getText().toString().equals("welcome1000"));
+        assertFalse(dialog.isAdded());
+        assertEquals(String.format("%,d", before - 1000), fare.getText().toString());
+        assertEquals(String.format("MMK%,d", before), ((TextView) booking.findViewById(R.id.tv_amt)).getText().toString());
+    }
+}
