@@ -49,7 +49,9 @@ public final class Wallet {
 
     /** Pays with a Visa card (12/30, CVV 123, issued in Myanmar) in the SDK screen the activity started. */
     public static void payByCard(TopUpActivity topUp) {
-        ShadowActivity.IntentForResult request = shadowOf(topUp).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request;
+        do request = shadowOf(topUp).getNextStartedActivityForResult();
+        while (!request.intent.getComponent().getClassName().equals(My3DSActivity.class.getName()));
         My3DSActivity sdk = Robolectric.buildActivity(My3DSActivity.class, request.intent).setup().get();
         Wait.until(() -> sdk.findViewById(com.garrovo.my2c2psdk.R.id.et_cardNo) != null);
         type(sdk, com.garrovo.my2c2psdk.R.id.et_cardNo, "4111111111111111");

@@ -23,12 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PromoCodeTest {
 
     @Test
-    public void theServerRefusesAnUnknownCodeAndASeededCodeTakesItsDiscountOffTheFare() throws Exception {
+    public void theServerRefusesAnUnknownCodeAndASeededCodeTakesItsDiscountOffTheFareUntilItIsCleared() throws Exception {
         Session.signIn(Host.start(), "+959700000021");
         BookingActivity booking = Booking.taxiTo("Sule");
         TextView fare = booking.findViewById(R.id.tv_amt_final);
         int before = Integer.parseInt(fare.getText().toString().replace(",", ""));
-        System.out.println("FARE " + fare.getText());
 
         Ui.click(booking.findViewById(R.id.ll_promo));
         PromoCodeDialogFragment dialog = Booking.dialog(booking, PromoCodeDialogFragment.class);
@@ -45,6 +44,16 @@ public class PromoCodeTest {
         Wait.until(() -> ((TextView) booking.findViewById(R.id.tv_promo)).getText().toString().equals("welcome1000"));
         assertFalse(dialog.isAdded());
         assertEquals(String.format("%,d", before - 1000), fare.getText().toString());
-        assertEquals(String.format("MMK%,d", before), ((TextView) booking.findViewById(R.id.tv_amt)).getText().toString());
+        TextView fullFare = booking.findViewById(R.id.tv_amt);
+        assertEquals(String.format("MMK%,d", before), fullFare.getText().toString());
+
+        Ui.click(booking.findViewById(R.id.ll_promo));
+        View again = Booking.dialog(booking, PromoCodeDialogFragment.class).getView();
+        assertEquals("welcome1000", ((EditText) again.findViewById(R.id.edt_promo_code)).getText().toString());
+        Ui.click(again.findViewById(R.id.iv_cancel));
+        Ui.click(again.findViewById(R.id.button_submit));
+        assertEquals("Promo code", ((TextView) booking.findViewById(R.id.tv_promo)).getText().toString());
+        assertEquals(String.format("%,d", before), fare.getText().toString());
+        assertEquals(View.GONE, fullFare.getVisibility());
     }
 }
