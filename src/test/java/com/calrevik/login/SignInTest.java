@@ -56,10 +56,28 @@ public class SignInTest {
         assertFalse(otp.isFinishing());
     }
 
+    @Test
+    public void afterTheCountdownANewPinCanBeSentAndSignsIn() throws Exception {
+        BackendServer server = Host.start();
+        InputInfoBipOtpActivity otp = askForPin();
+        String first = server.lastOtp(PHONE);
+        assertFalse(otp.findViewById(R.id.img_resend).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(otp.findViewById(R.id.img_resend).isShown());
+        otp.findViewById(R.id.img_resend).performClick();
+        Wait.until(() -> !first.equals(server.lastOtp(PHONE)));
+        Wait.until(() -> otp.findViewById(R.id.pin_code_timer).isShown());
+        enter(otp, server.lastOtp(PHONE));
+        Wait.until(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The sign-in screen's Continue with a Myanmar number, as far as the PIN screen it opens. */
     private static InputInfoBipOtpActivity askForPin() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile_number)).setText("979123");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
         ((EditText) login.findViewById(R.id.et_mobile_number)).setText("9791234567");
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         login.findViewById(R.id.btn_login).performClick();

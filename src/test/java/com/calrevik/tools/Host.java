@@ -25,9 +25,11 @@ public final class Host {
 
     public static synchronized BackendServer start() throws Exception {
         if (server == null) {
-            server = BackendServer.start().pointAppAtMe();
+            server = BackendServer.start();
             GatewayStub.start();
         }
+        // another test may have pointed the app at a server of its own
+        server.pointAppAtMe();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ProviderInfo[] providers = app.getPackageManager()

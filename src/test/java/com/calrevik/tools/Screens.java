@@ -37,6 +37,12 @@ public final class Screens {
     /** A signed-in rider starts the app from the launcher: the splash screen, then the main screen it opens. */
     public static MainActivity signedInStart(BackendServer server, String phone) throws InterruptedException {
         Session.signIn(server, phone);
+        return start();
+    }
+
+    /** The app started from the launcher by a rider who is signed in: the splash screen, then the main screen. */
+    public static MainActivity start() throws InterruptedException {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         return next(MainActivity.class);

@@ -1,6 +1,7 @@
 package com.calrevik.tools;
 
 import com.calrevik.data.DataManager;
+import com.calrevik.data.network.data.request.BookCancelRequst;
 import com.calrevik.data.network.data.request.BookRequest;
 import com.calrevik.data.network.data.request.MyLocation;
 import com.calrevik.data.network.data.request.OrderRequest;
@@ -32,5 +33,11 @@ public final class Trips {
         Calls.Reply<BookResponse> reply = Calls.call(Calls.retrofit(dm.getApiManager().sendBookRequest(request)));
         if (!"ok".equals(reply.outcome)) throw new AssertionError("booking refused: " + reply.outcome);
         return reply.body.getId();
+    }
+
+    /** The rider cancels, as My bookings does (the driver, if any, is free again). */
+    public static void cancel(DataManager dm, long id) {
+        String outcome = Calls.call(Calls.retrofit(dm.getApiManager().cancelBooking(id, new BookCancelRequst()))).outcome;
+        if (!"ok".equals(outcome)) throw new AssertionError("cancel refused: " + outcome);
     }
 }

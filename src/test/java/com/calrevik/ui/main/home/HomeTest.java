@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevik.R;
 import com.calrevik.data.network.data.request.MyLocation;
+import com.calrevik.data.prefs.AppPreferencesHelper;
+import com.calrevik.stub.gateway.GatewayStub;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Screens;
+import com.calrevik.tools.Session;
+import com.calrevik.tools.Ui;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
+import com.calrevik.tools.Wallet;
 import com.calrevik.ui.booking.BookingActivity;
 import com.calrevik.ui.main.MainActivity;
+import com.calrevik.ui.owaypay.topup.TopUpActivity;
+import com.calrevik.ui.owaypay.transactionHistoryNew.TransactionListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,19 +46,23 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheServicesTheWalletBalanceAndTheUnreadCount() throws Exception {
-        MainActivity main = Screens.signedInStart(Host.start(), "+959790000001");
+        Session.signIn(Host.start(), "+959790000001");
+        topUp("2,000");
+        MainActivity main = Screens.start();
         RecyclerView services = main.findViewById(R.id.rv_services);
         Wait.until(() -> services.getAdapter() != null && services.getAdapter().getItemCount() > 0);
         List<String> shown = Views.texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("Taxi", "Prime", "Air Cab", "Office Ferry", "Pay", "Travel")));
-        // the server's welcome notification is unread
-        assertEquals("1", ((TextView) ((ViewGroup) main.findViewById(R.id.lay_noti_frame)).getChildAt(1)).getText().toString());
+        // the server's welcome notification and the top-up's are unread
+        ViewGroup bell = main.findViewById(R.id.lay_noti_frame);
+        Wait.until(() -> bell.getChildCount() == 2);
+        assertEquals("2", ((TextView) bell.getChildAt(1)).getText().toString());
 
         TextView amount = main.findViewById(R.id.tv_available_value);
         assertEquals(View.GONE, amount.getVisibility());
         main.findViewById(R.id.image_wallet_visible_off).performClick();
         Wait.until(() -> amount.getText().length() > 0);
-        assertEquals("0", amount.getText().toString());
+        assertEquals("2,000", amount.getText().toString());
         assertTrue(amount.isShown());
 
         ((View) Views.withText(services, "Taxi").getParent()).performClick();
@@ -58,6 +70,16 @@ public class HomeTest {
         assertEquals(BookingActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("taxi", booking.getStringExtra("cab_type"));
         assertEquals(16.78, ((MyLocation) booking.getSerializableExtra("location")).getLatitude(), 1e-6);
+    }
+
+    /** The rider tops up the wallet by card and the card gateway answers paid (the test's own call). */
+    private static void topUp(String amount) throws Exception {
+        TopUpActivity topUp = Wallet.openTopUp();
+        ((EditText) topUp.findViewById(R.id.edt_amt)).setText(amount);
+        Ui.click(topUp.findViewById(R.id.btn_continue));
+        GatewayStub.start().payNext(AppPreferencesHelper.LIVESECRETKEY);
+        Wallet.payByCard(topUp);
+        Ui.started(topUp, TransactionListActivity.class);
     }
 
     @Test

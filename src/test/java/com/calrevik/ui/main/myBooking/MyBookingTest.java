@@ -79,6 +79,7 @@ public class MyBookingTest {
         Intent trip = shadowOf(main).getNextStartedActivity();
         assertEquals(TripInProgressActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals(String.valueOf(later), dm.getSessionValue("booking_id"));
+        for (String status : new String[]{"finished", "payment_complete"}) server.driver(later, status);
     }
 
     private static DataManager dataManager() {

@@ -41,7 +41,9 @@ public class NotificationsTest {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, "+959790000011");
         DataManager dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-        server.driver(Trips.book(dm, "taxi", 0), "accepted");
+        long trip = Trips.book(dm, "taxi", 0);
+        server.driver(trip, "accepted");
+        Trips.cancel(dm, trip);
 
         main.findViewById(R.id.lay_noti_frame).performClick();
         NotificationActivity screen = Screens.next(NotificationActivity.class);
@@ -68,7 +70,9 @@ public class NotificationsTest {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, "+959790000012");
         DataManager dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-        server.driver(Trips.book(dm, "taxi", 0), "accepted");
+        long trip = Trips.book(dm, "taxi", 0);
+        server.driver(trip, "accepted");
+        Trips.cancel(dm, trip);
         main.findViewById(R.id.lay_noti_frame).performClick();
         NotificationActivity screen = Screens.next(NotificationActivity.class);
         RecyclerView list = screen.findViewById(R.id.notification_rv);
