@@ -89,6 +89,7 @@ public class ProfileAndSettingsTest {
         assertTrue(settings.isFinishing());
         MainActivity restarted = Screens.next(MainActivity.class);
         assertEquals("my", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(Views.texts(restarted).toString(), Views.texts(restarted).contains("ပင်မ"));
     }
 
     private static DataManager dataManager() {
