@@ -291,7 +291,6 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
     @Override
     public void onResume() {
         super.onResume();
-        addListeners();
     }
 
     @Override
@@ -299,6 +298,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
         View view = inflater.inflate(R.layout.fragment_booking, container, false);
         acceptedBookingReceiver = new AcceptedBookingReceiver();
         elapsedBookingReceiver = new ElapsedBookingReceiver();
+        addListeners();
         sessionManager = OwayApplication.getAppPreferencesHelper();
         // For map
         mMapView = view.findViewById(R.id.mapView);
@@ -1148,7 +1148,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
     }
 
     private void addListeners() {
-        // Registered on every resume but unregistered only in onDestroy. RECEIVER_NOT_EXPORTED
+        // Registered once, with the view, and unregistered in onDestroy. RECEIVER_NOT_EXPORTED
         // limits these actions to broadcasts from this app.
         getActivity().registerReceiver(acceptedBookingReceiver, new IntentFilter(AppConstants
                 .ACCEPT_JOURNEY_BROADCAST_ACTION), Context.RECEIVER_NOT_EXPORTED);

@@ -1,0 +1,96 @@
+package com.calrevik.ui.booking.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calrevik.OwayApplication;
+import com.calrevik.R;
+import com.calrevik.data.network.data.response.MybookingOrderResponse;
+import com.calrevik.ui.booking.Rider;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class RideBookingTest {
+
+    @Test
+    public void aRiderBooksATaxiNowToAPlaceFoundByName() throws Exception {
+        Activity booking = Rider.fares(Rider.home("+959777000201"), "Taxi", "Shwedagon", "Shwedagon Pagoda");
+        String fare = ((TextView) booking.findViewById(R.id.tv_amt_final)).getText().toString();
+        booking.findViewById(R.id.btn_book_layout).performClick();
+
+        MybookingOrderResponse order = Rider.booked();
+        assertEquals("searching", order.getStatus());
+        assertEquals(fare, order.getFare());
+        assertEquals("Near Bogyoke Aung San Market, Pabedan, Yangon, Myanmar", order.getStartLocation().getAddress());
+        assertEquals("Shwedagon Pagoda - Shwedagon Pagoda, Dagon, Yangon, Myanmar", order.getEndLocation().getAddress());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(order.getId(), OwayApplication.getAppPreferencesHelper().getSessionValue("booking_id"));
+    }
+
+    @Test
+    public void whileARideIsSearchingAnotherNowIsRefusedButOneForTomorrowIsHeld() throws Exception {
+        Activity home = Rider.home("+959777000202");
+        Rider.fares(home, "Taxi", "Shwedagon", "Shwedagon Pagoda").findViewById(R.id.btn_book_layout).performClick();
+        String first = Rider.booked().getId();
+        Activity booking = Rider.fares(home, "Prime", "Inya", "Inya Lake");
+
+        booking.findViewById(R.id.btn_book_layout).performClick();
+        Rider.waitFor(booking, "You already have a trip in progress");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(first, Rider.newest().getId());
+
+        booking.findViewById(R.id.ib_pickup_status).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        date.getDatePicker().updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ((FragmentActivity) booking).getSupportFragmentManager().findFragmentByTag("time");
+        time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        assertEquals(booking.getString(R.string.book_later), ((TextView) booking.findViewById(R.id.btn_book)).getText().toString());
+        booking.findViewById(R.id.btn_book_layout).performClick();
+
+        Rider.waitFor(booking, booking.getString(R.string.bk_book_later_confirmed));
+        MybookingOrderResponse later = Rider.newest();
+        assertEquals("pending", later.getStatus());
+        assertEquals("prime", later.getRequestedCabType().get(0));
+    }
+
+    @Test
+    public void whenNoDriverTakesTheRideTheRiderIsToldAndCanBookAgain() throws Exception {
+        Activity booking = Rider.fares(Rider.home("+959777000203"), "Taxi", "Shwedagon", "Shwedagon Pagoda");
+        booking.findViewById(R.id.btn_book_layout).performClick();
+        String first = Rider.booked().getId();
+        Dialog searching = ShadowDialog.getLatestDialog();
+
+        Rider.push(Rider.server.driver(Long.parseLong(first), "driver_elapse"));
+        Rider.waitFor(booking, booking.getString(R.string.bk_no_drivers));
+        assertFalse(searching.isShowing());
+        assertEquals("", OwayApplication.getAppPreferencesHelper().getSessionValue("booking_id"));
+
+        Rider.waitFor(booking, booking.getString(R.string.bk_book_again)).performClick();
+        MybookingOrderResponse again = Rider.booked();
+        assertFalse(first.equals(again.getId()));
+        assertEquals("searching", again.getStatus());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
