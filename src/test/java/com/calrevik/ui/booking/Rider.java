@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,17 +58,45 @@ public final class Rider {
 
     /** From home: the service, then a drop-off found by typing search and picking place; the booking screen once it shows fares. */
     public static Activity fares(Activity home, String service, String search, String place) throws Exception {
+        Activity booking = whereTo(home, service);
+        ((EditText) booking.findViewById(R.id.et_drop_off_location)).setText(search);
+        tap(booking, R.id.rv_address, place);
+        return withFares(booking);
+    }
+
+    /** From home: the service, then "where to" once the current location's address is known; the destination screen. */
+    public static Activity whereTo(Activity home, String service) throws Exception {
         tap(home, R.id.rv_services, service);
         Activity booking = next(home);
         Fragment current = ((FragmentActivity) booking).getSupportFragmentManager().findFragmentById(R.id.booking_container);
         Wait.until(() -> services() && ReflectionHelpers.getField(current, "currentAddress") != null);
         booking.findViewById(R.id.cl_drop_off).performClick();
         Wait.until(() -> booking.findViewById(R.id.et_drop_off_location) != null);
-        ((EditText) booking.findViewById(R.id.et_drop_off_location)).setText(search);
-        tap(booking, R.id.rv_address, place);
+        return booking;
+    }
+
+    /** The booking screen once it shows the fares. */
+    public static Activity withFares(Activity booking) {
         Wait.until(() -> booking.findViewById(R.id.tv_amt_final) != null
                 && !((TextView) booking.findViewById(R.id.tv_amt_final)).getText().toString().isEmpty());
         return booking;
+    }
+
+    /** A finished screen's result handed to the screen that asked for it, as the system does. */
+    public static void result(Activity finished, Activity to) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), parcel(shadowOf(finished).getResultIntent()));
+    }
+
+    /** A copy of an intent as it arrives in another activity: written to a parcel and read back. */
+    private static Intent parcel(Intent intent) {
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     /** A rider's taxi booked and taken by a driver: the trip screen the app opens. */
@@ -101,7 +130,7 @@ public final class Rider {
     }
 
     public static Activity start(Intent intent) throws Exception {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), parcel(intent)).setup();
         CONTROLLERS.put(c.get(), c);
         return c.get();
     }

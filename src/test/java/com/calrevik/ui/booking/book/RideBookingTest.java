@@ -10,14 +10,18 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.calrevik.OwayApplication;
 import com.calrevik.R;
+import com.calrevik.data.network.data.request.MyLocation;
 import com.calrevik.data.network.data.response.MybookingOrderResponse;
 import com.calrevik.ui.booking.Rider;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
@@ -92,5 +96,21 @@ public class RideBookingTest {
         assertFalse(first.equals(again.getId()));
         assertEquals("searching", again.getStatus());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDropOffInsideAGatedPlaceIsTheGateTheRiderTurnsTo() throws Exception {
+        Activity booking = Rider.whereTo(Rider.home("+959777000204"), "Taxi");
+        ((EditText) booking.findViewById(R.id.et_drop_off_location)).setText("Airport");
+        Rider.tap(booking, R.id.rv_address, "Yangon International Airport");
+        View done = Rider.waitFor(booking, booking.getString(R.string.bk_done));
+        ((WheelPicker) ((View) done.getParent()).findViewById(R.id.entrance_wheel_picker)).setSelectedItemPosition(1);
+        done.performClick();
+
+        Rider.withFares(booking).findViewById(R.id.btn_book_layout).performClick();
+        MyLocation end = Rider.booked().getEndLocation();
+        assertEquals("Yangon International Airport Arrival Hall Gate", end.getAddress());
+        assertEquals(16.9031, end.getLatitude(), 1e-6);
+        assertEquals(96.1327, end.getLongitude(), 1e-6);
     }
 }

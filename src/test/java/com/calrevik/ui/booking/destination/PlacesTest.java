@@ -1,0 +1,79 @@
+package com.calrevik.ui.booking.destination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calrevik.R;
+import com.calrevik.data.network.data.model.FavouriteObj;
+import com.calrevik.tools.Calls;
+import com.calrevik.tools.Wait;
+import com.calrevik.ui.booking.Rider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlacesTest {
+
+    @Test
+    public void aRiderSavesAFavouritePlaceAndRidesToIt() throws Exception {
+        Activity booking = Rider.whereTo(Rider.home("+959777000601"), "Taxi");
+        booking.findViewById(R.id.cl_savePlace).performClick();
+        Activity places = Rider.next(booking);
+        Activity naming = naming(places, "Kandawgyi", "Kandawgyi Park");
+        ((EditText) naming.findViewById(R.id.et_location)).setText("Gym");
+        naming.findViewById(R.id.btn_submit_location).performClick();
+        Wait.until(naming::isFinishing);
+
+        FavouriteObj saved = Calls.<List<FavouriteObj>>call(Calls.retrofit(Rider.dm.getApiManager().getFavouriteList())).body.get(0);
+        assertEquals("Gym", saved.getTitle());
+        assertEquals(16.7905, saved.getLatitude(), 1e-6);
+        Rider.awayAndBack(places);
+        Rider.tap(places, R.id.recyclerView_favourite, "Gym");
+        assertTrue(places.isFinishing());
+        Rider.result(places, booking);
+        Rider.withFares(booking);
+        booking.findViewById(R.id.btn_book_layout).performClick();
+        assertEquals(saved.getAddress(), Rider.booked().getEndLocation().getAddress());
+    }
+
+    @Test
+    public void aFavouriteNeedsANameThatIsNotTakenYet() throws Exception {
+        Activity home = Rider.home("+959777000602");
+        FavouriteObj gym = new FavouriteObj();
+        gym.setTitle("Gym");
+        gym.setLatitude(16.8340);
+        gym.setLongitude(96.1490);
+        Calls.call(Calls.retrofit(Rider.dm.getApiManager().addFavouriteList(gym)));
+        Activity booking = Rider.whereTo(home, "Taxi");
+        booking.findViewById(R.id.cl_savePlace).performClick();
+        Activity places = Rider.next(booking);
+        Rider.waitFor(places, "Gym");
+        Activity naming = naming(places, "Kandawgyi", "Kandawgyi Park");
+
+        naming.findViewById(R.id.btn_submit_location).performClick();
+        assertEquals(View.VISIBLE, naming.findViewById(R.id.text_error).getVisibility());
+        ((EditText) naming.findViewById(R.id.et_location)).setText("gym");
+        naming.findViewById(R.id.btn_submit_location).performClick();
+        Rider.waitFor(naming, "You already have a place called gym");
+        assertFalse(naming.isFinishing());
+        assertEquals(1, Calls.<List<FavouriteObj>>call(Calls.retrofit(Rider.dm.getApiManager().getFavouriteList())).body.size());
+    }
+
+    /** From the saved places: a new favourite, searched and picked on the map screen; the naming screen. */
+    static Activity naming(Activity places, String search, String place) throws Exception {
+        places.findViewById(R.id.cardview_favourite).performClick();
+        Activity picker = Rider.next(places);
+        ((EditText) picker.findViewById(R.id.et_location)).setText(search);
+        Rider.tap(picker, R.id.rv_address, place);
+        return Rider.next(picker);
+    }
+}
