@@ -51,6 +51,11 @@ public final class Rider {
     public static Activity home(String phone) throws Exception {
         server = Host.start().pointAppAtMe();
         dm = Session.signIn(server, phone);
+        return launch();
+    }
+
+    /** Starts the app as the launcher does; returns the screen the splash screen opens. */
+    public static Activity launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return next(start(launch));
@@ -66,12 +71,18 @@ public final class Rider {
 
     /** From home: the service, then "where to" once the current location's address is known; the destination screen. */
     public static Activity whereTo(Activity home, String service) throws Exception {
+        Activity booking = service(home, service);
+        booking.findViewById(R.id.cl_drop_off).performClick();
+        Wait.until(() -> booking.findViewById(R.id.et_drop_off_location) != null);
+        return booking;
+    }
+
+    /** From home: the service's booking screen once it knows the current location's address. */
+    public static Activity service(Activity home, String service) throws Exception {
         tap(home, R.id.rv_services, service);
         Activity booking = next(home);
         Fragment current = ((FragmentActivity) booking).getSupportFragmentManager().findFragmentById(R.id.booking_container);
         Wait.until(() -> services() && ReflectionHelpers.getField(current, "currentAddress") != null);
-        booking.findViewById(R.id.cl_drop_off).performClick();
-        Wait.until(() -> booking.findViewById(R.id.et_drop_off_location) != null);
         return booking;
     }
 

@@ -211,7 +211,7 @@ public class DestinationFragment extends Fragment implements View.OnClickListene
                 dropOffAddress = getArguments().getString("dropoff_address");
                 dropOffMyLocation = (MyLocation) getArguments().getSerializable("dropoff_location");
             } else if (pickerType == 1) {
-                pickUpAddress = getArguments().getString("pickup_address");
+                pickUpAddress = getArguments().getString("pickup_address", "");
                 pickUpMyLocation = (MyLocation) getArguments().getSerializable("pickup_location");
             } else {
                 pickUpMyLocation = (MyLocation) getArguments().getSerializable("pickup_location");

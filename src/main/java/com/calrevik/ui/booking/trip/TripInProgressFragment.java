@@ -98,8 +98,10 @@ public class TripInProgressFragment extends Fragment implements OnMapReadyCallba
             // PROMO_FARE holds the discounted fare (empty without a promo), ACTUAL_FARE the full one.
             String promoFare = sessionManager.getSessionValue(AppPreferencesHelper.PROMO_FARE);
             String fullFare = sessionManager.getSessionValue(AppPreferencesHelper.ACTUAL_FARE);
+            // Shown as the booking screen hands them over: grouped ("2,100"); a metered trip has no fare.
             actualFare = promoFare.isEmpty() ? fullFare : promoFare;
-            promo = promoFare.isEmpty() ? "" : getString(R.string.pay_mmk) + " " + fullFare;
+            actualFare = actualFare.isEmpty() ? "" : AppUtils.getPattern(actualFare);
+            promo = promoFare.isEmpty() ? "" : getString(R.string.pay_mmk) + AppUtils.getPattern(fullFare);
         } else {
             driver = (Driver) args.getSerializable("driver_info");
             destinationObj = (DestinationObj) args.getSerializable("destination_obj");

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,10 +19,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calrevik.OwayApplication;
 import com.calrevik.R;
+import com.calrevik.data.network.data.request.BookRequest;
 import com.calrevik.data.network.data.request.MyLocation;
+import com.calrevik.data.network.data.request.OrderRequest;
+import com.calrevik.data.prefs.AppPreferencesHelper;
 import com.calrevik.data.network.data.response.MybookingOrderResponse;
+import com.calrevik.tools.Calls;
+import com.calrevik.tools.Wait;
 import com.calrevik.ui.booking.Rider;
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
@@ -29,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RideBookingTest {
@@ -112,5 +121,50 @@ public class RideBookingTest {
         assertEquals("Yangon International Airport Arrival Hall Gate", end.getAddress());
         assertEquals(16.9031, end.getLatitude(), 1e-6);
         assertEquals(96.1327, end.getLongitude(), 1e-6);
+    }
+
+    @Test
+    public void aDropOffPickedBeforeThePickupIsKnownWaitsForAPickup() throws Exception {
+        Activity home = Rider.home("+959777000205");
+        Rider.tap(home, R.id.rv_services, "Taxi");
+        Activity booking = Rider.next(home);
+        booking.findViewById(R.id.cl_drop_off).performClick();
+        Wait.until(() -> booking.findViewById(R.id.et_drop_off_location) != null);
+        ((EditText) booking.findViewById(R.id.et_drop_off_location)).setText("Shwedagon");
+        Rider.tap(booking, R.id.rv_address, "Shwedagon Pagoda");
+        Rider.waitFor(booking, "Shwedagon Pagoda - Shwedagon Pagoda, Dagon, Yangon, Myanmar");
+        assertEquals("", ((EditText) booking.findViewById(R.id.et_pick_up_location)).getText().toString());
+
+        EditText pickUp = booking.findViewById(R.id.et_pick_up_location);
+        pickUp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pickUp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        pickUp.setText("Sule");
+        Rider.tap(booking, R.id.rv_address, "Sule Pagoda");
+        Rider.withFares(booking).findViewById(R.id.btn_book_layout).performClick();
+        MybookingOrderResponse order = Rider.booked();
+        assertEquals("Sule Pagoda - Sule Pagoda, Kyauktada, Yangon, Myanmar", order.getStartLocation().getAddress());
+        assertEquals("Shwedagon Pagoda - Shwedagon Pagoda, Dagon, Yangon, Myanmar", order.getEndLocation().getAddress());
+    }
+
+    @Test
+    public void anEarlierDestinationIsOfferedAndTakesTheRiderStraightToTheFares() throws Exception {
+        Activity home = Rider.home("+959777000206");
+        OrderRequest earlier = new OrderRequest();
+        earlier.setStartLocation(new MyLocation("Sule Pagoda", 16.7745, 96.1588));
+        earlier.setEndLocation(new MyLocation("Inya Lake", 16.8340, 96.1490));
+        earlier.setRequestedCabTypes(new ArrayList<>(List.of("taxi")));
+        earlier.setRequestedPickupTime(System.currentTimeMillis() / 1000 + 86400);
+        BookRequest request = new BookRequest();
+        request.setOrderRequest(earlier);
+        Calls.call(Calls.retrofit(Rider.dm.getApiManager().sendBookRequest(request)));
+
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.nav_my_booking);
+        Wait.until(() -> OwayApplication.getAppPreferencesHelper().getSessionValue(AppPreferencesHelper.PREF_RECENT_DATA).contains("Inya Lake"));
+        tabs.setSelectedItemId(R.id.nav_home);
+        Activity booking = Rider.service(home, "Taxi");
+        Rider.tap(booking, R.id.rv_suggested_place, "Inya Lake");
+        Rider.withFares(booking).findViewById(R.id.btn_book_layout).performClick();
+        assertEquals("Inya Lake", Rider.booked().getEndLocation().getAddress());
     }
 }

@@ -54,4 +54,16 @@ public class TripTest {
             assertEquals(step[1], ((TextView) trip.findViewById(R.id.tv_trip_status)).getText().toString());
         }
     }
+
+    @Test
+    public void anAppStartedAgainDuringTheTripOpensItWithTheSameDriverAndFare() throws Exception {
+        Activity trip = Rider.trip("+959777000302");
+        String driver = ((TextView) trip.findViewById(R.id.tv_driver_name)).getText().toString();
+        String fare = ((TextView) trip.findViewById(R.id.tv_fare)).getText().toString();
+
+        Activity again = Rider.launch();
+        assertEquals(TripInProgressActivity.class, again.getClass());
+        assertEquals(driver, ((TextView) again.findViewById(R.id.tv_driver_name)).getText().toString());
+        assertEquals(fare, ((TextView) again.findViewById(R.id.tv_fare)).getText().toString());
+    }
 }
