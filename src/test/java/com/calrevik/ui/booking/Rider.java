@@ -49,6 +49,7 @@ public final class Rider {
 
     /** Signs phone in, starts the app and returns the home screen it opens. */
     public static Activity home(String phone) throws Exception {
+        CONTROLLERS.clear();
         server = Host.start().pointAppAtMe();
         dm = Session.signIn(server, phone);
         return launch();
@@ -140,7 +141,7 @@ public final class Rider {
         return start(next[0]);
     }
 
-    public static Activity start(Intent intent) throws Exception {
+    private static Activity start(Intent intent) throws Exception {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), parcel(intent)).setup();
         CONTROLLERS.put(c.get(), c);
         return c.get();
@@ -193,7 +194,7 @@ public final class Rider {
     }
 
     /** The view under root that shows text, or null. */
-    public static View find(View v, String text) {
+    private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -203,10 +204,10 @@ public final class Rider {
         return null;
     }
 
-    /** Waits until the screen, or a dialog fragment on it, shows text; returns that view. */
+    /** Waits (running the services the app starts) until the screen, or a dialog fragment on it, shows text; returns that view. */
     public static View waitFor(Activity screen, String text) {
         View[] found = new View[1];
-        Wait.until(() -> (found[0] = find(screen.getWindow().getDecorView(), text)) != null
+        Wait.until(() -> services() && (found[0] = find(screen.getWindow().getDecorView(), text)) != null
                 || (found[0] = inFragments(((FragmentActivity) screen).getSupportFragmentManager(), text)) != null);
         return found[0];
     }

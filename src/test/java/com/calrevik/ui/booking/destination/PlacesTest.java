@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.calrevik.R;
 import com.calrevik.data.network.data.model.FavouriteObj;
+import com.calrevik.data.network.data.request.MyLocation;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.booking.Rider;
+import com.calrevik.ui.widgets.MapPlacePicker;
+import com.huawei.hms.maps.CameraUpdateFactory;
+import com.huawei.hms.maps.HuaweiMap;
+import com.huawei.hms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -66,6 +73,25 @@ public class PlacesTest {
         Rider.waitFor(naming, "You already have a place called gym");
         assertFalse(naming.isFinishing());
         assertEquals(1, Calls.<List<FavouriteObj>>call(Calls.retrofit(Rider.dm.getApiManager().getFavouriteList())).body.size());
+    }
+
+    @Test
+    public void aDropOffChosenOnTheMapIsWhereTheRiderMovesIt() throws Exception {
+        Activity booking = Rider.whereTo(Rider.home("+959777000603"), "Taxi");
+        booking.findViewById(R.id.fab_map).performClick();
+        Activity picker = Rider.next(booking);
+        MapPlacePicker map = picker.findViewById(R.id.map_location_picker);
+        Wait.until(() -> ReflectionHelpers.getField(map, "hMap") != null);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
+        ((HuaweiMap) ReflectionHelpers.getField(map, "hMap")).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(16.7936, 96.1526), 16));
+        Rider.waitFor(picker, "Near People's Park, Dagon, Yangon, Myanmar");
+        picker.findViewById(R.id.btn_submit_location).performClick();
+        Rider.result(picker, booking);
+
+        Rider.withFares(booking).findViewById(R.id.btn_book_layout).performClick();
+        MyLocation end = Rider.booked().getEndLocation();
+        assertEquals("Near People's Park, Dagon, Yangon, Myanmar", end.getAddress());
+        assertEquals(16.7936, end.getLatitude(), 1e-6);
     }
 
     /** From the saved places: a new favourite, searched and picked on the map screen; the naming screen. */
