@@ -108,6 +108,23 @@ public class RideBookingTest {
     }
 
     @Test
+    public void aRiderWhoCancelsWhileSearchingCanBookAgainAtOnce() throws Exception {
+        Activity booking = Rider.fares(Rider.home("+959777000207"), "Taxi", "Shwedagon", "Shwedagon Pagoda");
+        booking.findViewById(R.id.btn_book_layout).performClick();
+        String first = Rider.booked().getId();
+        Dialog searching = ShadowDialog.getLatestDialog();
+
+        searching.findViewById(R.id.btn_book_cancel).performClick();
+        Wait.until(() -> !searching.isShowing());
+        assertEquals("cancelled", Rider.newest().getStatus());
+        assertEquals("", OwayApplication.getAppPreferencesHelper().getSessionValue("booking_id"));
+        booking.findViewById(R.id.btn_book_layout).performClick();
+        MybookingOrderResponse again = Rider.booked();
+        assertFalse(first.equals(again.getId()));
+        assertEquals("searching", again.getStatus());
+    }
+
+    @Test
     public void aDropOffInsideAGatedPlaceIsTheGateTheRiderTurnsTo() throws Exception {
         Activity booking = Rider.whereTo(Rider.home("+959777000204"), "Taxi");
         ((EditText) booking.findViewById(R.id.et_drop_off_location)).setText("Airport");
