@@ -15,21 +15,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the phone gives the app and Robolectric does not: the backend and the card gateway (the stand-ins on
- * loopback, one each per run), the manifest's content providers created at start, and the location permission.
+ * What the phone gives the app and Robolectric does not: the backend (a stand-in on loopback, a new one
+ * each time) and the card gateway (one per run), the manifest's content providers created at start, and
+ * the location permission.
  */
 public final class Host {
     private static BackendServer server;
 
     private Host() {}
 
+    /** Each test gets a backend of its own, so no state (bookings, busy drivers) leaks between tests. */
     public static synchronized BackendServer start() throws Exception {
-        if (server == null) {
-            server = BackendServer.start();
-            GatewayStub.start();
+        if (server != null) {
+            server.stop();
         }
-        // another test may have pointed the app at a server of its own
-        server.pointAppAtMe();
+        server = BackendServer.start().pointAppAtMe();
+        GatewayStub.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ProviderInfo[] providers = app.getPackageManager()

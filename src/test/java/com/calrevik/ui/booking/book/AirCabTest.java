@@ -28,7 +28,7 @@ public class AirCabTest {
 
         MybookingOrderResponse order = Rider.booked();
         assertEquals("aircab", order.getRequestedCabType().get(0));
-        assertEquals("searching", order.getStatus());
+        assertEquals("ongoing", order.getStatus());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.btn_book_cancel) != null));
     }
 }

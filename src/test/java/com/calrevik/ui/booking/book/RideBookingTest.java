@@ -50,7 +50,7 @@ public class RideBookingTest {
         booking.findViewById(R.id.btn_book_layout).performClick();
 
         MybookingOrderResponse order = Rider.booked();
-        assertEquals("searching", order.getStatus());
+        assertEquals("ongoing", order.getStatus());
         assertEquals(fare, order.getFare());
         assertEquals("Near Bogyoke Aung San Market, Pabedan, Yangon, Myanmar", order.getStartLocation().getAddress());
         assertEquals("Shwedagon Pagoda - Shwedagon Pagoda, Dagon, Yangon, Myanmar", order.getEndLocation().getAddress());
@@ -103,7 +103,7 @@ public class RideBookingTest {
         Rider.waitFor(booking, booking.getString(R.string.bk_book_again)).performClick();
         MybookingOrderResponse again = Rider.booked();
         assertFalse(first.equals(again.getId()));
-        assertEquals("searching", again.getStatus());
+        assertEquals("ongoing", again.getStatus());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -121,7 +121,7 @@ public class RideBookingTest {
         booking.findViewById(R.id.btn_book_layout).performClick();
         MybookingOrderResponse again = Rider.booked();
         assertFalse(first.equals(again.getId()));
-        assertEquals("searching", again.getStatus());
+        assertEquals("ongoing", again.getStatus());
     }
 
     @Test
