@@ -27,8 +27,8 @@ import java.util.List;
 public final class Booking {
     private Booking() {}
 
-    public static BookingActivity taxiTo(String place) {
-        MainActivity main = Wallet.home();
+    public static BookingActivity taxiTo(String place) throws InterruptedException {
+        MainActivity main = Screens.start();
         RecyclerView services = main.findViewById(R.id.rv_services);
         Wait.until(() -> services.getChildCount() > 0);
         Ui.click(services.getChildAt(0));

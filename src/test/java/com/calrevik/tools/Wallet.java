@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrevik.R;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.ui.owaypay.topup.TopUpActivity;
-import com.calrevik.ui.splash.SplashActivity;
 import com.garrovo.my2c2psdk.cores.My3DSActivity;
 import com.garrovo.my2c2psdk.model.Country;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,16 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 public final class Wallet {
     private Wallet() {}
 
-    public static MainActivity home() {
-        Context context = RuntimeEnvironment.getApplication();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        return Robolectric.buildActivity(MainActivity.class, Ui.started(splash, MainActivity.class)).setup().get();
-    }
-
     /** The top-up screen as the home screen opens it, once it has loaded the card settings. */
-    public static TopUpActivity openTopUp() {
-        MainActivity main = home();
+    public static TopUpActivity openTopUp() throws InterruptedException {
+        MainActivity main = Screens.start();
         RecyclerView services = main.findViewById(R.id.rv_services);
         Wait.until(() -> services.getChildCount() > 4);
         Ui.click(services.getChildAt(4));

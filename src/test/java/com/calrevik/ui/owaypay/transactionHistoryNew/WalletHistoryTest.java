@@ -17,6 +17,7 @@ import com.calrevik.tools.Host;
 import com.calrevik.tools.Session;
 import com.calrevik.tools.Ui;
 import com.calrevik.tools.Wait;
+import com.calrevik.tools.Screens;
 import com.calrevik.tools.Wallet;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.ui.owaypay.topup.TopUpActivity;
@@ -72,7 +73,7 @@ public class WalletHistoryTest {
     @Test
     public void aRiderWithoutTransactionsSeesTheEmptyCardFromTheHomeBalance() throws Exception {
         Session.signIn(Host.start(), "+959700000012");
-        MainActivity main = Wallet.home();
+        MainActivity main = Screens.start();
         Ui.click(main.findViewById(R.id.lay_amt));
         TransactionListActivity history = Robolectric.buildActivity(TransactionListActivity.class,
                 Ui.started(main, TransactionListActivity.class)).setup().get();
