@@ -52,7 +52,6 @@ public class PushTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("accepted", tap.getStringExtra("messageStatus"));
-        Trips.cancel(dm, id);
     }
 
     @Test
