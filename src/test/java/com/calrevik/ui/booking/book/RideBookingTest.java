@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevik.OwayApplication;
 import com.calrevik.R;
@@ -151,6 +152,8 @@ public class RideBookingTest {
         Rider.tap(booking, R.id.rv_address, "Shwedagon Pagoda");
         Rider.waitFor(booking, "Shwedagon Pagoda - Shwedagon Pagoda, Dagon, Yangon, Myanmar");
         assertEquals("", ((EditText) booking.findViewById(R.id.et_pick_up_location)).getText().toString());
+        // The picked address written into the field starts a search of its own; its empty answer comes first.
+        Wait.until(() -> ((RecyclerView) booking.findViewById(R.id.rv_address)).getAdapter().getItemCount() == 0);
 
         EditText pickUp = booking.findViewById(R.id.et_pick_up_location);
         pickUp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
