@@ -35,20 +35,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
+    private DataManager dm;
 
     @Test
     public void theServersNotificationsAreListedReadAndDeleted() throws Exception {
-        BackendServer server = Host.start();
-        MainActivity main = Screens.signedInStart(server, "+959790000011");
-        DataManager dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-        long trip = Trips.book(dm, "taxi", 0);
-        server.driver(trip, "accepted");
-        Trips.cancel(dm, trip);
-
-        main.findViewById(R.id.lay_noti_frame).performClick();
-        NotificationActivity screen = Screens.next(NotificationActivity.class);
+        NotificationActivity screen = notifications("+959790000011");
         RecyclerView list = screen.findViewById(R.id.notification_rv);
-        Wait.until(() -> list.getAdapter() != null);
+
         List<String> shown = Views.texts(screen);
         assertTrue(shown.toString(), shown.indexOf("Driver found") >= 0 && shown.indexOf("Driver found") < shown.indexOf("Welcome"));
         assertEquals(2, unread(dm));
@@ -67,16 +60,8 @@ public class NotificationsTest {
 
     @Test
     public void aSwipeToTheLeftDeletesThatNotificationOnTheServer() throws Exception {
-        BackendServer server = Host.start();
-        MainActivity main = Screens.signedInStart(server, "+959790000012");
-        DataManager dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-        long trip = Trips.book(dm, "taxi", 0);
-        server.driver(trip, "accepted");
-        Trips.cancel(dm, trip);
-        main.findViewById(R.id.lay_noti_frame).performClick();
-        NotificationActivity screen = Screens.next(NotificationActivity.class);
+        NotificationActivity screen = notifications("+959790000012");
         RecyclerView list = screen.findViewById(R.id.notification_rv);
-        Wait.until(() -> list.getAdapter() != null);
 
         View row = list.findContainingItemView(Views.withText(list, "Driver found"));
         float y = row.getY() + row.getHeight() / 2f, x = list.getWidth() - 10;
@@ -87,6 +72,20 @@ public class NotificationsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y, 0));
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Welcome"), titles(dm));
+    }
+
+    /** Signed in, with a trip booked, taken and cancelled: the notification screen opened from home, once it lists. */
+    private NotificationActivity notifications(String phone) throws Exception {
+        BackendServer server = Host.start();
+        MainActivity main = Screens.signedInStart(server, phone);
+        dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        long trip = Trips.book(dm, "taxi", 0);
+        server.driver(trip, "accepted");
+        Trips.cancel(dm, trip);
+        main.findViewById(R.id.lay_noti_frame).performClick();
+        NotificationActivity screen = Screens.next(NotificationActivity.class);
+        Wait.until(() -> ((RecyclerView) screen.findViewById(R.id.notification_rv)).getAdapter() != null);
+        return screen;
     }
 
     private static List<String> titles(DataManager dm) {
