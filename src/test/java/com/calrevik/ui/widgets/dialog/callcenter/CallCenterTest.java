@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.calrevik.R;
-import com.calrevik.tools.Booking;
-import com.calrevik.tools.Host;
-import com.calrevik.tools.Session;
 import com.calrevik.tools.Ui;
 import com.calrevik.ui.booking.BookingActivity;
+import com.calrevik.ui.booking.Rider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +20,9 @@ public class CallCenterTest {
 
     @Test
     public void theBookingScreensCallButtonDialsTheChosenCentre() throws Exception {
-        Session.signIn(Host.start(), "+959700000051");
-        BookingActivity booking = Booking.taxiTo("Sule");
+        BookingActivity booking = (BookingActivity) Rider.fares(Rider.home("+959700000051"), "Taxi", "Sule", "Sule Pagoda");
         Ui.click(booking.findViewById(R.id.fab_call));
-        CallCenterDialogFragment sheet = Booking.dialog(booking, CallCenterDialogFragment.class);
+        CallCenterDialogFragment sheet = Rider.fragment(booking, CallCenterDialogFragment.class);
         shadowOf(booking).clearNextStartedActivities();
         Ui.click(sheet.getView().findViewById(R.id.btn_call_mandalay));
         Intent dial = shadowOf(booking).getNextStartedActivity();

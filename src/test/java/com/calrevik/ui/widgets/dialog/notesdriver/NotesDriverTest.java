@@ -9,11 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrevik.R;
-import com.calrevik.tools.Booking;
-import com.calrevik.tools.Host;
-import com.calrevik.tools.Session;
 import com.calrevik.tools.Ui;
 import com.calrevik.ui.booking.BookingActivity;
+import com.calrevik.ui.booking.Rider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,9 @@ public class NotesDriverTest {
 
     @Test
     public void anEmptyNoteIsRefusedAndASubmittedNoteIsThereWhenTheSheetOpensAgain() throws Exception {
-        Session.signIn(Host.start(), "+959700000041");
-        BookingActivity booking = Booking.taxiTo("Sule");
+        BookingActivity booking = (BookingActivity) Rider.fares(Rider.home("+959700000041"), "Taxi", "Sule", "Sule Pagoda");
         Ui.click(booking.findViewById(R.id.ll_notes));
-        NotesDriverDialogFragment sheet = Booking.dialog(booking, NotesDriverDialogFragment.class);
+        NotesDriverDialogFragment sheet = Rider.fragment(booking, NotesDriverDialogFragment.class);
         Ui.click(sheet.getView().findViewById(R.id.btn_submit));
         TextView error = sheet.getView().findViewById(R.id.text_error);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -39,7 +36,7 @@ public class NotesDriverTest {
         Ui.click(sheet.getView().findViewById(R.id.btn_submit));
         assertFalse(sheet.isAdded());
         Ui.click(booking.findViewById(R.id.ll_notes));
-        NotesDriverDialogFragment again = Booking.dialog(booking, NotesDriverDialogFragment.class);
+        NotesDriverDialogFragment again = Rider.fragment(booking, NotesDriverDialogFragment.class);
         assertEquals("Blue gate, second floor", ((EditText) again.getView().findViewById(R.id.edt_notes)).getText().toString());
     }
 }

@@ -8,12 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrevik.R;
-import com.calrevik.tools.Booking;
-import com.calrevik.tools.Host;
-import com.calrevik.tools.Session;
 import com.calrevik.tools.Ui;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.booking.BookingActivity;
+import com.calrevik.ui.booking.Rider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +22,12 @@ public class PromoCodeTest {
 
     @Test
     public void theServerRefusesAnUnknownCodeAndASeededCodeTakesItsDiscountOffTheFareUntilItIsCleared() throws Exception {
-        Session.signIn(Host.start(), "+959700000021");
-        BookingActivity booking = Booking.taxiTo("Sule");
+        BookingActivity booking = (BookingActivity) Rider.fares(Rider.home("+959700000021"), "Taxi", "Sule", "Sule Pagoda");
         TextView fare = booking.findViewById(R.id.tv_amt_final);
         int before = Integer.parseInt(fare.getText().toString().replace(",", ""));
 
         Ui.click(booking.findViewById(R.id.ll_promo));
-        PromoCodeDialogFragment dialog = Booking.dialog(booking, PromoCodeDialogFragment.class);
+        PromoCodeDialogFragment dialog = Rider.fragment(booking, PromoCodeDialogFragment.class);
         View sheet = dialog.getView();
         TextView error = sheet.findViewById(R.id.text_error);
         ((EditText) sheet.findViewById(R.id.edt_promo_code)).setText("NOSUCHCODE");
@@ -48,7 +45,7 @@ public class PromoCodeTest {
         assertEquals(String.format("MMK%,d", before), fullFare.getText().toString());
 
         Ui.click(booking.findViewById(R.id.ll_promo));
-        View again = Booking.dialog(booking, PromoCodeDialogFragment.class).getView();
+        View again = Rider.fragment(booking, PromoCodeDialogFragment.class).getView();
         assertEquals("welcome1000", ((EditText) again.findViewById(R.id.edt_promo_code)).getText().toString());
         Ui.click(again.findViewById(R.id.iv_cancel));
         Ui.click(again.findViewById(R.id.button_submit));
