@@ -21,10 +21,18 @@ public final class Ui {
 
     /** True when a view under root shows exactly this text. */
     public static boolean shows(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
+        return find(root, text) != null;
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-        return false;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Waits until the activity starts the screen of the given class, and returns its intent. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Session;
+import com.calrevik.tools.Ui;
 import com.calrevik.tools.Wait;
 import com.huawei.hms.push.RemoteMessage;
 
@@ -185,7 +185,7 @@ public final class Rider {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
             for (int i = 0; i < rv.getChildCount(); i++)
-                if (find(rv.getChildAt(i), text) != null) {
+                if (Ui.find(rv.getChildAt(i), text) != null) {
                     rv.getChildAt(i).performClick();
                     return true;
                 }
@@ -193,21 +193,10 @@ public final class Rider {
         });
     }
 
-    /** The view under root that shows text, or null. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Waits (running the services the app starts) until the screen, or a dialog fragment on it, shows text; returns that view. */
     public static View waitFor(Activity screen, String text) {
         View[] found = new View[1];
-        Wait.until(() -> services() && (found[0] = find(screen.getWindow().getDecorView(), text)) != null
+        Wait.until(() -> services() && (found[0] = Ui.find(screen.getWindow().getDecorView(), text)) != null
                 || (found[0] = inFragments(((FragmentActivity) screen).getSupportFragmentManager(), text)) != null);
         return found[0];
     }
@@ -227,7 +216,7 @@ public final class Rider {
 
     private static View inFragments(FragmentManager fm, String text) {
         for (Fragment f : fm.getFragments()) {
-            View found = f.getView() == null ? null : find(f.getView(), text);
+            View found = f.getView() == null ? null : Ui.find(f.getView(), text);
             if (found == null) found = inFragments(f.getChildFragmentManager(), text);
             if (found != null) return found;
         }
