@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.calrevik.OwayApplication;
 import com.calrevik.data.network.data.request.BookRequest;
 import com.calrevik.data.network.data.request.CabTypesRequest;
 import com.calrevik.data.network.data.request.LoginRequest;
@@ -21,6 +20,7 @@ import com.calrevik.data.network.data.response.UserProfileResponse;
 import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Calls.Reply;
+import com.calrevik.tools.Session;
 import com.calrevik.utils.AppUtils;
 
 import org.junit.After;
@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public class BackendSignInAndFareTest {
     @Before
     public void start() throws Exception {
         server = BackendServer.start().pointAppAtMe();
-        dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        dm = Session.dataManager();
     }
 
     @After

@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.calrevik.OwayApplication;
 import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.prefs.AppPreferencesHelper;
 import com.calrevik.login.infoBipOtp.InputInfoBipOtpActivity;
 import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Host;
+import com.calrevik.tools.Session;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.main.MainActivity;
@@ -41,7 +41,7 @@ public class SignInTest {
         enter(otp, server.lastOtp(PHONE));
         Wait.until(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
-        DataManager dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        DataManager dm = Session.dataManager();
         assertFalse(dm.getSessionValue(AppPreferencesHelper.PREF_SSO_TOKEN).isEmpty());
         assertEquals(PHONE, dm.getSessionValue(AppPreferencesHelper.PREF_PHONE));
     }

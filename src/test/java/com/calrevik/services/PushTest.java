@@ -8,20 +8,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.calrevik.data.DataManager;
 import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Session;
 import com.calrevik.tools.Trips;
+import com.calrevik.ui.booking.Rider;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.utils.AppConstants;
-import com.huawei.hms.push.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,7 +38,7 @@ public class PushTest {
         Map<String, String> push = server.driver(id, "accepted");
         Application app = RuntimeEnvironment.getApplication();
 
-        receive(push);
+        Rider.push(push);
         Intent accepted = lastBroadcast();
         assertEquals(AppConstants.ACCEPT_JOURNEY_BROADCAST_ACTION, accepted.getAction());
         assertEquals(String.valueOf(id), accepted.getStringExtra("ORDER_ID"));
@@ -61,22 +59,16 @@ public class PushTest {
         long id = Trips.book(dm, "taxi", 0);
         List<String> actions = new ArrayList<>();
         for (String status : new String[]{"accepted", "approaching", "cancel", "accepted", "arrived", "started", "finished", "payment_complete"}) {
-            receive(server.driver(id, status));
+            Rider.push(server.driver(id, status));
             actions.add(lastBroadcast().getAction());
         }
-        receive(server.driver(Trips.book(dm, "taxi", 0), "driver_elapse"));
+        Rider.push(server.driver(Trips.book(dm, "taxi", 0), "driver_elapse"));
         actions.add(lastBroadcast().getAction());
         assertEquals(List.of(AppConstants.ACCEPT_JOURNEY_BROADCAST_ACTION, AppConstants.DRIVER_APPROACHING_ACTION,
                 AppConstants.REPUBLISH_JOURNEY_BROADCAST_ACTION, AppConstants.ACCEPT_JOURNEY_BROADCAST_ACTION,
                 AppConstants.ARRIVED_JOURNEY_BROADCAST_ACTION, AppConstants.START_JOURNEY_BROADCAST_ACTION,
                 AppConstants.END_JOURNEY_BROADCAST_ACTION, AppConstants.PAYMENT_BROADCAST_ACTION,
                 AppConstants.ELAPSE_JOURNEY_BROADCAST_ACTION), actions);
-    }
-
-    /** Huawei's push kit hands the data message to the app's push service (this phone has no Play services). */
-    private static void receive(Map<String, String> data) {
-        Robolectric.buildService(OwayHMSPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent lastBroadcast() {

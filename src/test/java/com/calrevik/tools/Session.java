@@ -14,8 +14,13 @@ import org.robolectric.RuntimeEnvironment;
 public final class Session {
     private Session() {}
 
+    /** The DataManager the application component hands the screens. */
+    public static DataManager dataManager() {
+        return ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+    }
+
     public static DataManager signIn(BackendServer server, String phone) {
-        DataManager dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        DataManager dm = dataManager();
         Calls.Reply<PinResponse> otp = Calls.call(back -> dm.requestInfoBipOtp(phone, back));
         LoginRequest request = new LoginRequest();
         request.setPhone(phone);

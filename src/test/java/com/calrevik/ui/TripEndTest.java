@@ -3,38 +3,31 @@ package com.calrevik.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrevik.OwayApplication;
 import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.network.data.response.OrderResponse;
-import com.calrevik.services.OwayHMSPushService;
 import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Screens;
+import com.calrevik.tools.Session;
 import com.calrevik.tools.Trips;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.booking.trip.TripInProgressActivity;
+import com.calrevik.ui.booking.Rider;
 import com.calrevik.ui.main.MainActivity;
 import com.hsalf.smilerating.SmileRating;
-import com.huawei.hms.push.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripEndTest {
@@ -43,13 +36,13 @@ public class TripEndTest {
     public void afterTheTripThePaymentScreenShowsTheFareAndTheRatingReachesTheServer() throws Exception {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, "+959790000041");
-        DataManager dm = dataManager();
+        DataManager dm = Session.dataManager();
         long id = Trips.book(dm, "taxi", 0);
         TripInProgressActivity trip = rideUnderway(server, main, id);
 
-        push(server.driver(id, "finished"));
+        Rider.push(server.driver(id, "finished"));
         assertTrue(Views.texts(trip).contains(trip.getString(R.string.trip_finished)));
-        push(server.driver(id, "payment_complete"));
+        Rider.push(server.driver(id, "payment_complete"));
         PaymentReceiveActivity payment = Screens.next(PaymentReceiveActivity.class);
         TextView cash = payment.findViewById(R.id.text_cash_amt);
         Wait.until(() -> cash.getText().length() > 0);
@@ -69,11 +62,11 @@ public class TripEndTest {
     public void aLowRatingNeedsAReasonBeforeItIsSent() throws Exception {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, "+959790000042");
-        DataManager dm = dataManager();
+        DataManager dm = Session.dataManager();
         long id = Trips.book(dm, "taxi", 0);
         rideUnderway(server, main, id);
         server.driver(id, "finished");
-        push(server.driver(id, "payment_complete"));
+        Rider.push(server.driver(id, "payment_complete"));
         PaymentReceiveActivity payment = Screens.next(PaymentReceiveActivity.class);
 
         ((SmileRating) payment.findViewById(R.id.smile_rating)).setSelectedSmile(SmileRating.BAD);
@@ -90,10 +83,6 @@ public class TripEndTest {
         assertEquals(2, order(dm, id).getDriverRating());
     }
 
-    private static DataManager dataManager() {
-        return ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-    }
-
     /** The driver picks the rider up; the rider follows the trip from My bookings' ongoing booking. */
     private static TripInProgressActivity rideUnderway(BackendServer server, MainActivity main, long id) throws Exception {
         for (String status : new String[]{"accepted", "arrived", "started"}) server.driver(id, status);
@@ -105,11 +94,6 @@ public class TripEndTest {
     }
 
     /** A push of the trip's state, as Huawei's push kit hands it to the app's push service on this phone. */
-    private static void push(Map<String, String> data) {
-        Robolectric.buildService(OwayHMSPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static OrderResponse order(DataManager dm, long id) {
         return Calls.<OrderResponse>call(Calls.retrofit(dm.getApiManager().getOrderStatus(id))).body;
     }

@@ -2,7 +2,6 @@ package com.calrevik.ui.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.calrevik.OwayApplication;
 import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.network.data.response.UserProfileResponse;
@@ -20,6 +18,7 @@ import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Screens;
+import com.calrevik.tools.Session;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.main.MainActivity;
@@ -28,7 +27,6 @@ import com.calrevik.ui.settingcontainer.SettingContainerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,7 @@ public class ProfileAndSettingsTest {
     public void theProfileIsShownEditedAndSavedAndLogoutEndsTheSession() throws Exception {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, PHONE);
-        DataManager dm = dataManager();
+        DataManager dm = Session.dataManager();
         UserProfileActivity profile = openFromAccount(main, R.id.tv_account_profile, UserProfileActivity.class);
         EditText name = profile.findViewById(R.id.et_name), email = profile.findViewById(R.id.et_email);
         Wait.until(() -> name.getText().length() > 0);
@@ -75,13 +73,13 @@ public class ProfileAndSettingsTest {
         ((EditText) profile.findViewById(R.id.et_email)).setText("su.mail.example");
         profile.findViewById(R.id.tv_save).performClick();
         Wait.until(() -> Views.texts(profile).contains(profile.getString(R.string.invalid_email)));
-        assertEquals("+959790000032", Calls.<UserProfileResponse>call(dataManager()::getUserProfile).body.getName());
+        assertEquals("+959790000032", Calls.<UserProfileResponse>call(Session.dataManager()::getUserProfile).body.getName());
     }
 
     @Test
     public void settingsSwitchTheStoredLanguageAndRestartTheMainScreenInIt() throws Exception {
         MainActivity main = Screens.signedInStart(Host.start(), "+959790000033");
-        DataManager dm = dataManager();
+        DataManager dm = Session.dataManager();
         dm.setSessionKeyValue("language", "en"); // as chosen on the sign-in screen
         SettingContainerActivity settings = openFromAccount(main, R.id.tv_account_settings, SettingContainerActivity.class);
         settings.findViewById(R.id.rl_language).performClick();
@@ -90,10 +88,6 @@ public class ProfileAndSettingsTest {
         MainActivity restarted = Screens.next(MainActivity.class);
         assertEquals("my", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(Views.texts(restarted).toString(), Views.texts(restarted).contains("ပင်မ"));
-    }
-
-    private static DataManager dataManager() {
-        return ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
     }
 
     private static <T extends android.app.Activity> T openFromAccount(MainActivity main, int item, Class<T> screen) throws Exception {

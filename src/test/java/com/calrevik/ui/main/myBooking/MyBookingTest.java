@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrevik.OwayApplication;
 import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.network.data.response.MybookingOrderResponse;
@@ -17,6 +16,7 @@ import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Screens;
+import com.calrevik.tools.Session;
 import com.calrevik.tools.Trips;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
@@ -26,7 +26,6 @@ import com.calrevik.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,7 @@ public class MyBookingTest {
     public void theRidersBookingsAreSplitIntoUpcomingAndHistoryAndAnUpcomingOneIsCancelled() throws Exception {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, "+959790000021");
-        DataManager dm = dataManager();
+        DataManager dm = Session.dataManager();
         long done = Trips.book(dm, "taxi", 0);
         for (String status : new String[]{"accepted", "arrived", "started", "finished", "payment_complete"}) server.driver(done, status);
         long later = Trips.book(dm, "taxi", 120);
@@ -60,7 +59,7 @@ public class MyBookingTest {
     public void aLiveTripIsOngoingAndOpensTheTripScreenAndTheServerRefusesToCancelAStartedOne() throws Exception {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, "+959790000022");
-        DataManager dm = dataManager();
+        DataManager dm = Session.dataManager();
         long later = Trips.book(dm, "taxi", 120);
         RecyclerView upcoming = open(main)[0];
         View row = upcoming.getChildAt(0);
@@ -80,10 +79,6 @@ public class MyBookingTest {
         assertEquals(TripInProgressActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals(String.valueOf(later), dm.getSessionValue("booking_id"));
         for (String status : new String[]{"finished", "payment_complete"}) server.driver(later, status);
-    }
-
-    private static DataManager dataManager() {
-        return ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
     }
 
     /** The My bookings tab as the bottom bar opens it: its upcoming and history lists once loaded. */

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrevik.OwayApplication;
 import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.network.data.response.NotiCount;
@@ -18,6 +17,7 @@ import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Screens;
+import com.calrevik.tools.Session;
 import com.calrevik.tools.Trips;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
@@ -27,7 +27,6 @@ import com.calrevik.ui.notification.NotificationDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class NotificationsTest {
     private NotificationActivity notifications(String phone) throws Exception {
         BackendServer server = Host.start();
         MainActivity main = Screens.signedInStart(server, phone);
-        dm = ((OwayApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        dm = Session.dataManager();
         long trip = Trips.book(dm, "taxi", 0);
         server.driver(trip, "accepted");
         Trips.cancel(dm, trip);
