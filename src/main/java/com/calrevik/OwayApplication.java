@@ -56,9 +56,15 @@ public class OwayApplication extends Application {
         mApplicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this)).build();
         mApplicationComponent.inject(this);
-        typeface = Typeface.createFromAsset(getAssets(),
-                "my".equals(getAppPreferencesHelper().getSessionValue("language"))
-                        ? "fonts/mynamar-zawgyi.ttf" : "fonts/Roboto-Regular.ttf");
+        typeface = typefaceFor(getAppPreferencesHelper().getSessionValue("language"));
+    }
+
+    /**
+     * The app's font for a language code: the Myanmar font for "my", Roboto for any other.
+     */
+    public Typeface typefaceFor(String language) {
+        return Typeface.createFromAsset(getAssets(),
+                "my".equalsIgnoreCase(language) ? "fonts/mynamar-zawgyi.ttf" : "fonts/Roboto-Regular.ttf");
     }
 
     public static OwayApplication getInstance() {

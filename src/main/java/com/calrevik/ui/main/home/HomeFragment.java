@@ -114,9 +114,7 @@ public class HomeFragment extends BaseFragment implements HomeMvpView, CallCente
     public void reloadScreen(String language) {
         AppUtils.updateBaseContextLocale(getActivity().getApplicationContext(), language);
         // The font asset follows the language, as on the login screen.
-        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),
-                "my".equalsIgnoreCase(language) ? "fonts/mynamar-zawgyi.ttf" : "fonts/Roboto-Regular.ttf");
-        OwayApplication.getInstance().setTypeface(typeface);
+        OwayApplication.getInstance().setTypeface(OwayApplication.getInstance().typefaceFor(language));
         // Recreating the activity is what applies the locale and typeface just set.
         getActivity().recreate();
     }
