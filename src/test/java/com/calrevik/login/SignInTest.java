@@ -7,19 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calrevik.R;
+import com.facebook.FacebookActivity;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.prefs.AppPreferencesHelper;
 import com.calrevik.login.infoBipOtp.InputInfoBipOtpActivity;
 import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Session;
+import com.calrevik.tools.Ui;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
+import com.calrevik.ui.booking.Rider;
 import com.calrevik.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -70,6 +75,28 @@ public class SignInTest {
         enter(otp, server.lastOtp(PHONE));
         Wait.until(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFlagTurnsTheSignInScreenToMyanmarAndBackToEnglish() throws Exception {
+        Host.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity login = Rider.launch();
+        Ui.click(login.findViewById(R.id.iv_language));
+        Activity myanmar = Rider.next(login);
+        assertEquals("my", myanmar.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Ui.click(myanmar.findViewById(R.id.iv_language));
+        Activity english = Rider.next(myanmar);
+        assertEquals("Continue", ((TextView) english.findViewById(R.id.btn_login)).getText().toString());
+    }
+
+    @Test
+    public void connectWithFacebookOpensFacebooksSignInScreen() throws Exception {
+        Host.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity login = Rider.launch();
+        Ui.click(login.findViewById(R.id.btn_custom_facebook_login));
+        assertEquals(FacebookActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The sign-in screen's Continue with a Myanmar number, as far as the PIN screen it opens. */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * What the phone gives the app and Robolectric does not: the backend (a stand-in on loopback, a new one
  * each time) and the card gateway (one per run), the manifest's content providers created at start, and
- * the location permission.
+ * the internet and location permissions.
  */
 public final class Host {
     private static BackendServer server;
@@ -32,7 +32,7 @@ public final class Host {
         server = BackendServer.start().pointAppAtMe();
         GatewayStub.start();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {

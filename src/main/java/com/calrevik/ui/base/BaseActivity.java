@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -143,9 +144,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     @SuppressWarnings("deprecation")
     public void setLanguage() {
         String language = OwayApplication.getAppPreferencesHelper().getSessionValue("language");
-        Configuration configuration = getResources().getConfiguration();
+        Resources resources = getApplicationContext().getResources();
+        Configuration configuration = resources.getConfiguration();
         configuration.setLocale(new Locale(language.isEmpty() ? "en" : language));
-        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     @Override

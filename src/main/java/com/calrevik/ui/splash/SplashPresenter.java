@@ -20,6 +20,7 @@ import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.network.data.response.GetCoreConfigResponse;
 import com.calrevik.data.prefs.AppPreferencesHelper;
+import com.calrevik.ui.base.BaseActivity;
 import com.calrevik.ui.base.BasePresenter;
 import com.calrevik.utils.CallBack;
 
@@ -194,7 +195,15 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
         }
     }
 
+    /**
+     * Applies the stored language to the app; a rider who never chose one gets English, as the
+     * sign-in screen's toggle takes an empty one.
+     */
     public void setLanguage(Activity mActivity) {
+        if (getDataManager().getSessionValue("language").isEmpty()) {
+            getDataManager().setSessionKeyValue("language", "en");
+        }
+        ((BaseActivity) mActivity).setLanguage();
     }
 
     public void detectPhoneType(String phoneType) {

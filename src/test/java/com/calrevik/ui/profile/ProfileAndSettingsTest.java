@@ -2,6 +2,7 @@ package com.calrevik.ui.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -19,10 +20,12 @@ import com.calrevik.tools.Calls;
 import com.calrevik.tools.Host;
 import com.calrevik.tools.Screens;
 import com.calrevik.tools.Session;
+import com.calrevik.tools.Ui;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.ui.settingcontainer.SettingContainerActivity;
+import com.facebook.FacebookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,10 +80,9 @@ public class ProfileAndSettingsTest {
     }
 
     @Test
-    public void settingsSwitchTheStoredLanguageAndRestartTheMainScreenInIt() throws Exception {
+    public void aNewRidersSettingsRowSwitchesToMyanmarAndRestartsTheMainScreenInIt() throws Exception {
         MainActivity main = Screens.signedInStart(Host.start(), "+959790000033");
         DataManager dm = Session.dataManager();
-        dm.setSessionKeyValue("language", "en"); // as chosen on the sign-in screen
         SettingContainerActivity settings = openFromAccount(main, R.id.tv_account_settings, SettingContainerActivity.class);
         settings.findViewById(R.id.rl_language).performClick();
         assertEquals("my", dm.getSessionValue("language"));
@@ -88,6 +90,14 @@ public class ProfileAndSettingsTest {
         MainActivity restarted = Screens.next(MainActivity.class);
         assertEquals("my", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(Views.texts(restarted).toString(), Views.texts(restarted).contains("ပင်မ"));
+    }
+
+    @Test
+    public void theFacebookIconInSettingsOpensFacebooksShareScreen() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000034");
+        SettingContainerActivity settings = openFromAccount(main, R.id.tv_account_settings, SettingContainerActivity.class);
+        Ui.click(settings.findViewById(R.id.iv_facebook));
+        assertEquals(FacebookActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static <T extends android.app.Activity> T openFromAccount(MainActivity main, int item, Class<T> screen) throws Exception {
