@@ -39,12 +39,17 @@ public final class Wallet {
 
     /** Pays with a Visa card (12/30, CVV 123, issued in Myanmar) in the SDK screen the activity started. */
     public static void payByCard(TopUpActivity topUp) {
+        payByCard(topUp, "4111111111111111");
+    }
+
+    /** Pays with that card number (12/30, CVV 123, issued in Myanmar) in the SDK screen the activity started. */
+    public static void payByCard(TopUpActivity topUp, String card) {
         ShadowActivity.IntentForResult request;
         do request = shadowOf(topUp).getNextStartedActivityForResult();
         while (!request.intent.getComponent().getClassName().equals(My3DSActivity.class.getName()));
         My3DSActivity sdk = Robolectric.buildActivity(My3DSActivity.class, request.intent).setup().get();
         Wait.until(() -> sdk.findViewById(com.garrovo.my2c2psdk.R.id.et_cardNo) != null);
-        type(sdk, com.garrovo.my2c2psdk.R.id.et_cardNo, "4111111111111111");
+        type(sdk, com.garrovo.my2c2psdk.R.id.et_cardNo, card);
         type(sdk, com.garrovo.my2c2psdk.R.id.et_expiryDate, "1230");
         type(sdk, com.garrovo.my2c2psdk.R.id.et_cvv2, "123");
         ((EditText) sdk.findViewById(com.garrovo.my2c2psdk.R.id.et_cardHolderName)).setText("JOHN DOE");

@@ -5,6 +5,7 @@
 // my2c2p.keystore and my2c2p.config, and makes the JVM trust its certificate (javax.net.ssl.trustStore).
 package com.calrevik.stub.gateway;
 
+import com.calrevik.data.prefs.AppPreferencesHelper;
 import com.garrovo.my2c2psdk.utils.ValidationUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -183,15 +184,16 @@ public final class GatewayStub {
         };
     }
 
-    /** Merchant options: one card channel (Visa, Mastercard); results go straight back to the app. */
+    /** Merchant options: one card channel (Visa, Mastercard; MPU cards too for the app's MPU merchant); results go straight back to the app. */
     private String merchant(String body) throws Exception {
         String id = JsonParser.parseString(new String(open(body), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonObject("merchantDetailReq").get("id").getAsString();
+        String mpu = id.equals(AppPreferencesHelper.MPU_LIVEMERCHANTID) ? ",\"9505\"" : "";
         return envelope(("{\"merchantDetailRes\":{\"resCode\":\"000\",\"resDesc\":\"Success\",\"version\":\"1.4\","
                 + "\"merchant\":{\"id\":\"" + id + "\",\"tradingName\":\"Card gateway stand-in\",\"address\":\"127.0.0.1\","
                 + "\"email\":\"gateway@127.0.0.1\",\"logoUrl\":\"\",\"autoRedirectImmediate\":true},"
                 + "\"payment\":{\"requireCVV\":true,\"requireEmail\":false,\"maskedPan\":\"\",\"panExpiry\":\"\",\"promotion\":\"\"},"
-                + "\"options\":{\"allowCCPayment\":true,\"ccVisa\":true,\"ccMaster\":true,\"allowedCardTypeList\":[\"4\",\"5\",\"2\"]}}}")
+                + "\"options\":{\"allowCCPayment\":true,\"ccVisa\":true,\"ccMaster\":true,\"allowedCardTypeList\":[\"4\",\"5\",\"2\"" + mpu + "]}}}")
                 .getBytes(StandardCharsets.UTF_8));
     }
 

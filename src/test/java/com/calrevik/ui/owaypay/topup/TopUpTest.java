@@ -78,15 +78,15 @@ public class TopUpTest {
     }
 
     @Test
-    public void theMpuChoicePaysTheMpuMerchantAndIsRecorded() throws Exception {
+    public void anMpuCardPaysTheMpuMerchantAndIsRecorded() throws Exception {
         GatewayStub gateway = GatewayStub.start();
         open("+959700000004");
         Ui.click(topUp.findViewById(R.id.radio_mpu));
         continueWith("3000");
         gateway.payNext(AppPreferencesHelper.MPU_LIVESECRETKEY);
-        Wallet.payByCard(topUp);
-        assertTrue(gateway.payments.get(gateway.payments.size() - 1)
-                .contains("<merchantID>" + AppPreferencesHelper.MPU_LIVEMERCHANTID + "</merchantID>"));
+        Wallet.payByCard(topUp, "9505123456789016");
+        String paid = gateway.payments.get(gateway.payments.size() - 1);
+        assertTrue(paid.contains("<merchantID>" + AppPreferencesHelper.MPU_LIVEMERCHANTID + "</merchantID>") && paid.contains("<pan>9505123456789016</pan>"));
         Ui.started(topUp, TransactionListActivity.class);
         assertEquals("3000", balance());
     }
