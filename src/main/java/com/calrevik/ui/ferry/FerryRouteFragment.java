@@ -841,16 +841,16 @@ public class FerryRouteFragment extends BaseFragment implements CurrentLocationM
 
                 final IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 // The library returns null for results that are not its scan. Null contents mean
-                // the scan was cancelled. Both cases are ignored here, so the inner null branch
-                // never runs.
+                // the scan was cancelled. Both cases are ignored here.
                 if (result != null && result.getContents() != null) {
                     showLoading();
                     if (result != null) {
-                        if (result.getContents() == null) {
+                        // Only payloads containing "key" are parsed as CheckInOutQrInfo JSON; any
+                        // other QR code ends the loading and shows the unsupported-QR dialog.
+                        if (!result.getContents().contains("key")) {
+                            hideLoading();
                             showDialog(null, false);
                         } else {
-                            // Only payloads containing "key" are parsed as CheckInOutQrInfo JSON.
-                            // Other QR codes leave the loading indicator showing.
                             if (result.getContents().contains("key")) {
 
                                 // Unix time in seconds, sent as the check-in/out time.

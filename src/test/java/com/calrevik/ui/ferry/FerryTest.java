@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.calrevik.R;
 import com.calrevik.data.network.data.model.AttentendHistory;
 import com.calrevik.data.network.data.response.AttentendHistoryResponse;
 import com.calrevik.tools.Calls;
+import com.calrevik.tools.Ui;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.booking.Rider;
 import com.google.zxing.client.android.Intents;
@@ -67,6 +69,13 @@ public class FerryTest {
         assertTrue(Calls.<AttentendHistoryResponse>call(Calls.retrofit(Rider.dm.getApiManager().getAttendanceHistory())).body.getData().isEmpty());
     }
 
+    @Test
+    public void aQrThatIsNotACheckInCodeEndsItsLoadingAndIsCalledUnsupported() throws Exception {
+        Activity ferry = ferry("+959777000502");
+        assertEquals(ferry.getString(R.string.unsupported_qr), scan(ferry, "WIFI:S:Ferry;T:WPA;P:secret;;"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
     private static Activity ferry(String phone) throws Exception {
         Activity home = Rider.home(phone);
         Rider.tap(home, R.id.rv_services, "Office Ferry");
@@ -76,7 +85,7 @@ public class FerryTest {
     /** Taps scan and hands back the QR text as the scanner screen does; returns the message the app then shows. */
     private static String scan(Activity ferry, String qr) {
         Dialog before = ShadowDialog.getLatestDialog();
-        ferry.findViewById(R.id.btn_scan_layout).performClick();
+        Ui.click(ferry.findViewById(R.id.btn_scan_layout));
         Intent scanner = shadowOf(ferry).getNextStartedActivity();
         assertEquals(ToolbarCaptureActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(ferry).receiveResult(scanner, Activity.RESULT_OK,
