@@ -20,11 +20,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Starts the program under Robolectric: the backend stand-in on loopback, the application, then the
  * manifest's launcher activity as a launcher starts it; each screen the app then opens is started in turn
- * (up to launch.steps) and the last one is written to a screenshot.
+ * (up to launch.steps, or until the app asks for something that is not one of its activities, which it prints)
+ * and the last one is written to a screenshot.
  *   mvn -q test -Dtest=LaunchApp                 -> target/screenshots/launch.png
  *   mvn -q test -Dtest=LaunchApp -Dlaunch.activity=com.calrevik.ui.main.MainActivity
  */
@@ -45,6 +47,15 @@ public class LaunchApp {
         File dir = new File("target/screenshots").getAbsoluteFile();
         Activity activity = null;
         for (int step = 0; intent != null && step < Integer.getInteger("launch.steps", 2); step++) {
+            if (intent.getComponent() == null || !ctx.getPackageName().equals(intent.getComponent().getPackageName())) {
+                // an intent that names no activity of the app (a permission request, another app): say what was asked and stop
+                StringBuilder asked = new StringBuilder(intent.toString());
+                if (intent.getExtras() != null)
+                    for (String key : intent.getExtras().keySet())
+                        asked.append("\n  ").append(key).append(" = ").append(Arrays.deepToString(new Object[]{intent.getExtras().get(key)}));
+                System.out.println("Stopped: the app asked for " + asked);
+                break;
+            }
             name = intent.getComponent().getClassName();
             activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
             System.out.println("Launched " + name);
