@@ -3,6 +3,7 @@ package com.calrevik.services;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,6 +16,7 @@ import com.calrevik.tools.Host;
 import com.calrevik.tools.Session;
 import com.calrevik.tools.Trips;
 import com.calrevik.ui.booking.Rider;
+import com.calrevik.ui.booking.trip.TripInProgressActivity;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.utils.AppConstants;
 
@@ -69,6 +71,14 @@ public class PushTest {
                 AppConstants.ARRIVED_JOURNEY_BROADCAST_ACTION, AppConstants.START_JOURNEY_BROADCAST_ACTION,
                 AppConstants.END_JOURNEY_BROADCAST_ACTION, AppConstants.PAYMENT_BROADCAST_ACTION,
                 AppConstants.ELAPSE_JOURNEY_BROADCAST_ACTION), actions);
+    }
+
+    @Test
+    public void aTappedTripNotificationOpensTheTrip() throws Exception {
+        Activity trip = Rider.trip("+959790000053");
+        Rider.push(Rider.server.driver(Long.parseLong(Rider.booked().getId()), "arrived"));
+        shadowOf((NotificationManager) trip.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent.send();
+        assertEquals(TripInProgressActivity.class, Rider.next(Rider.next(trip)).getClass());
     }
 
     private static Intent lastBroadcast() {

@@ -7,11 +7,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.calrevik.R;
+import com.calrevik.ui.PaymentReceiveActivity;
 import com.calrevik.ui.base.BaseActivity;
+import com.calrevik.ui.booking.trip.TripInProgressActivity;
 import com.calrevik.ui.main.account.AccountFragment;
 import com.calrevik.ui.main.home.HomeFragment;
 import com.calrevik.ui.main.myBooking.MyBookingFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.Arrays;
 
 /**
  * The signed-in home: Home, My bookings and Account tabs.
@@ -32,6 +36,29 @@ public class MainActivity extends BaseActivity {
         setLanguage();
         setContentView(R.layout.activity_main);
         setUp();
+        if (savedInstanceState == null) {
+            openNotified();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotified();
+    }
+
+    /**
+     * A tapped push notification opens its screen: a trip status the trip, "payment_complete" the payment.
+     * The ferry alert ("cab_type") is opened by the home tab's setup, which reads this screen's intent.
+     */
+    private void openNotified() {
+        String status = getIntent().getStringExtra("messageStatus");
+        if ("payment_complete".equals(status)) {
+            PaymentReceiveActivity.startActivity(this);
+        } else if (Arrays.asList("accepted", "approaching", "arrived", "started", "finished").contains(status)) {
+            TripInProgressActivity.startActivity(this, true);
+        }
     }
 
     @Override
