@@ -630,7 +630,7 @@ public final class BackendServer {
         JsonObject order = r.body.getAsJsonObject("order");
         if (order == null) throw new Fail(422, "The booking is empty");
         JsonArray types = order.getAsJsonArray("requested_cab_types");
-        CabType c = cabType(airCab ? "aircab" : types == null || types.size() == 0 ? null : types.get(0).getAsString());
+        CabType c = cabType(types == null || types.size() == 0 ? null : types.get(0).getAsString());
         if (c == null || !bookable(c, u)) throw new Fail(422, "Please choose a cab type");
         JsonObject start = order.getAsJsonObject("start_location"), end = order.getAsJsonObject("end_location");
         double[] a = latLng(start), e = latLng(end);

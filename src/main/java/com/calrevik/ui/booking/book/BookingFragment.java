@@ -1066,8 +1066,12 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
     }
 
     private void callBookingApi(long requestedPickupTime) {
-        //Save Booking
-        callSaveBookingApi();
+        if (AppUtils.getChangedType(selectedCabType).equalsIgnoreCase("aircab")) {
+            callSaveAirCabBookingApi(requestedPickupTime);
+        } else {
+            //Save Booking
+            callSaveBookingApi();
+        }
     }
 
 
