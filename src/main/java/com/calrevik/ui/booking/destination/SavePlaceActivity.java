@@ -210,7 +210,6 @@ public class SavePlaceActivity extends BackBaseActivity implements View.OnClickL
                 break;
             case R.id.cardview_home:
                 // Request codes: 1 is home, 2 is work, 3 is favourite and 0 is any other view.
-                // onActivityResult only reacts to 3.
                 int homecode = 1;
                 Intent homeIntent = new Intent(this, SetLocationActivity.class);
                 homeIntent.putExtra("favourite", false);
@@ -250,9 +249,16 @@ public class SavePlaceActivity extends BackBaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is only refreshed for an OK favourite result. onResume will still fetch it
-        // again when this screen comes back to the front.
+        // again when this screen comes back to the front. A home or work pick goes to the profile.
         if (resultCode == RESULT_OK && requestCode == 3) {
             getFavouriteList();
+        } else if (resultCode == RESULT_OK && (requestCode == 1 || requestCode == 2)) {
+            MyLocation location = (MyLocation) data.getSerializableExtra("selected_location");
+            SavePlaceObj place = new SavePlaceObj();
+            place.setAddress(data.getStringExtra("selected_address"));
+            place.setLatitude(location.getLatitude());
+            place.setLongitude(location.getLongitude());
+            updateProfile(place, requestCode);
         }
     }
 

@@ -12,7 +12,9 @@ import android.widget.EditText;
 import com.calrevik.R;
 import com.calrevik.data.network.data.model.FavouriteObj;
 import com.calrevik.data.network.data.request.MyLocation;
+import com.calrevik.data.network.data.response.ProfileResponse;
 import com.calrevik.tools.Calls;
+import com.calrevik.tools.Ui;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.booking.Rider;
 import com.calrevik.ui.widgets.MapPlacePicker;
@@ -92,6 +94,40 @@ public class PlacesTest {
         MyLocation end = Rider.booked().getEndLocation();
         assertEquals("Near People's Park, Dagon, Yangon, Myanmar", end.getAddress());
         assertEquals(16.7936, end.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void homeAndWorkPickedInTheSavedPlacesAreKeptOnTheServer() throws Exception {
+        Activity booking = Rider.whereTo(Rider.home("+959777000604"), "Taxi");
+        booking.findViewById(R.id.cl_savePlace).performClick();
+        Activity places = Rider.next(booking);
+        pick(places, R.id.cardview_home, "Myaynigone");
+        pick(places, R.id.cardview_work, "Kandawgyi Park");
+
+        Wait.until(() -> place("workLocation") != null);
+        assertEquals("Myaynigone, Sanchaung, Yangon, Myanmar", ReflectionHelpers.getField(place("homeLocation"), "address"));
+        assertEquals(16.8120, (double) ReflectionHelpers.getField(place("homeLocation"), "latitude"), 1e-6);
+        assertEquals("Kandawgyi Park, Bahan, Yangon, Myanmar", ReflectionHelpers.getField(place("workLocation"), "address"));
+        // the screen reads no profile places: its cards keep their names
+        assertTrue(Ui.shows(places.findViewById(R.id.cardview_home), places.getString(R.string.bk_home)));
+        assertTrue(Ui.shows(places.findViewById(R.id.cardview_work), places.getString(R.string.bk_work)));
+    }
+
+    /** From the saved places: the card, then a place searched and picked on the map screen and submitted. */
+    private static void pick(Activity places, int card, String place) throws Exception {
+        places.findViewById(card).performClick();
+        Activity picker = Rider.next(places);
+        ((EditText) picker.findViewById(R.id.et_location)).setText(place);
+        Rider.tap(picker, R.id.rv_address, place);
+        View submit = picker.findViewById(R.id.btn_submit_location);
+        Wait.until(submit::isShown);
+        submit.performClick();
+        Rider.result(picker, places);
+    }
+
+    /** A field of the rider's places as the server holds them. */
+    private static Object place(String field) {
+        return ReflectionHelpers.getField(Calls.<ProfileResponse>call(Rider.dm::getProfile).body, field);
     }
 
     /** From the saved places: a new favourite, searched and picked on the map screen; the naming screen. */
