@@ -72,6 +72,21 @@ public class HomeTest {
         assertEquals(16.78, ((MyLocation) booking.getSerializableExtra("location")).getLatitude(), 1e-6);
     }
 
+    @Test
+    public void aTappedBannerOpensItsLink() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000003");
+        RecyclerView banners = main.findViewById(R.id.rv_home);
+        Wait.until(() -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 2);
+        // the services above leave the banners no room on Robolectric's small screen
+        banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 1080, 1920);
+        shadowOf(main).clearNextStartedActivities();
+        banners.getChildAt(1).findViewById(R.id.iv_promotion).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.rideapp.example/promotions/airport", link.getDataString());
+    }
+
     /** The rider tops up the wallet by card and the card gateway answers paid (the test's own call). */
     private static void topUp(String amount) throws Exception {
         TopUpActivity topUp = Wallet.openTopUp();

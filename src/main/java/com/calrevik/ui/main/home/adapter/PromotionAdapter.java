@@ -1,6 +1,8 @@
 package com.calrevik.ui.main.home.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,11 +43,11 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionViewHolder> 
         // Loads the image with Glide into the recycled view, replacing any earlier request on it.
         Glide.with(context).load(obj.image).into(holder.promotionIV);
 
-        // The click listener is set but does nothing, so banner taps are consumed with no effect.
+        // A tap opens the banner's link.
         holder.promotionIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(obj.link)));
             }
         });
 
