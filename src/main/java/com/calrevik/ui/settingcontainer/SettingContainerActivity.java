@@ -7,14 +7,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calrevik.R;
 import com.calrevik.ui.base.BackBaseActivity;
+import com.calrevik.ui.manage_pin.ChangePinFragment;
 import com.calrevik.ui.settingcontainer.setting.SettingsFragment;
 
 import javax.inject.Inject;
 
 /**
- * Hosts the settings screen and the pages it opens; the title follows the page shown.
+ * Hosts the settings screen and the pages it opens, or the wallet PIN page when started with
+ * EXTRA_PIN; the title follows the page shown.
  */
 public class SettingContainerActivity extends BackBaseActivity implements SettingContainerMvpView {
+    public static final String EXTRA_PIN = "wallet_pin";
 
     @Inject
     SettingContainerPresenter<SettingContainerMvpView> mPresenter;
@@ -34,7 +37,8 @@ public class SettingContainerActivity extends BackBaseActivity implements Settin
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.addOnBackStackChangedListener(this::showPageTitle);
         if (fragmentManager.findFragmentById(R.id.setting_container) == null) {
-            fragmentManager.beginTransaction().add(R.id.setting_container, new SettingsFragment()).commit();
+            fragmentManager.beginTransaction().add(R.id.setting_container,
+                    getIntent().getBooleanExtra(EXTRA_PIN, false) ? new ChangePinFragment() : new SettingsFragment()).commit();
         }
         showPageTitle();
     }
@@ -42,7 +46,7 @@ public class SettingContainerActivity extends BackBaseActivity implements Settin
     private void showPageTitle() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         int count = fragmentManager.getBackStackEntryCount();
-        setScreenTitle(count == 0 ? getString(R.string.acc_settings_title)
+        setScreenTitle(count == 0 ? getString(getIntent().getBooleanExtra(EXTRA_PIN, false) ? R.string.wallet_pin : R.string.acc_settings_title)
                 : fragmentManager.getBackStackEntryAt(count - 1).getName());
     }
 

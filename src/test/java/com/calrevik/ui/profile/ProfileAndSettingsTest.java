@@ -23,6 +23,7 @@ import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.ui.settingcontainer.SettingContainerActivity;
+import com.goodiebag.pinview.Pinview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,52 @@ public class ProfileAndSettingsTest {
         MainActivity restarted = Screens.next(MainActivity.class);
         assertEquals("my", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(Views.texts(restarted).toString(), Views.texts(restarted).contains("ပင်မ"));
+    }
+
+    @Test
+    public void aRiderCreatesTheWalletPinChangesItAndAsksForANewOne() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000034");
+        DataManager dm = Session.dataManager();
+        SettingContainerActivity create = openFromAccount(main, R.id.tv_account_pin, SettingContainerActivity.class);
+        assertTrue(Views.texts(create).contains(create.getString(R.string.wallet_pin)));
+        enter(create, R.id.new_pin_view, "135790", R.id.next_btn);
+        enter(create, R.id.confirm_pin_view, "135791", R.id.confirm_btn);
+        Wait.until(() -> Views.texts(create).contains(create.getString(R.string.validate_pin)));
+        enter(create, R.id.confirm_pin_view, "135790", R.id.confirm_btn);
+        saved(create);
+        assertEquals("ok", validate(dm, "135790"));
+
+        SettingContainerActivity change = openFromAccount(main, R.id.tv_account_pin, SettingContainerActivity.class);
+        enter(change, R.id.old_pin_view, "000000", R.id.next_btn);
+        Wait.until(() -> Views.texts(change).contains("Wrong PIN"));
+        enter(change, R.id.old_pin_view, "135790", R.id.next_btn);
+        enter(change, R.id.new_pin_view, "246802", R.id.next_btn);
+        enter(change, R.id.confirm_pin_view, "246802", R.id.confirm_btn);
+        saved(change);
+        assertEquals("ok", validate(dm, "246802"));
+
+        SettingContainerActivity forgot = openFromAccount(main, R.id.tv_account_pin, SettingContainerActivity.class);
+        Wait.until(() -> forgot.findViewById(R.id.forget_pin_tv).isShown());
+        forgot.findViewById(R.id.forget_pin_tv).performClick();
+        Wait.until(() -> Views.texts(forgot).contains("A new wallet PIN was sent to +959790000034"));
+        assertEquals("401 Wrong PIN", validate(dm, "246802"));
+    }
+
+    /** Once the PIN field shows, the rider types pin into it and taps the button. */
+    private static void enter(SettingContainerActivity screen, int field, String pin, int button) {
+        Pinview view = screen.findViewById(field);
+        Wait.until(view::isShown);
+        view.setValue(pin);
+        screen.findViewById(button).performClick();
+    }
+
+    private static void saved(SettingContainerActivity screen) {
+        Wait.until(() -> screen.getSupportFragmentManager().findFragmentByTag(screen.getString(R.string.pin_success_message)) != null);
+    }
+
+    /** The server's answer to the PIN as the old-PIN check sends it. */
+    private static String validate(DataManager dm, String pin) {
+        return Calls.call(Calls.retrofit(dm.getApiManager().getOldPinValidate("NORMAL", pin))).outcome;
     }
 
     private static <T extends android.app.Activity> T openFromAccount(MainActivity main, int item, Class<T> screen) throws Exception {

@@ -20,8 +20,8 @@ import com.calrevik.ui.widgets.font.FontTextView;
 import javax.inject.Inject;
 
 /**
- * Account tab: the rider's name, phone and photo, and the way to the profile, refer-and-earn and
- * settings screens.
+ * Account tab: the rider's name, phone and photo, and the way to the profile, refer-and-earn,
+ * wallet PIN and settings screens.
  */
 public class AccountFragment extends BaseFragment implements AccountMvpView {
 
@@ -61,6 +61,8 @@ public class AccountFragment extends BaseFragment implements AccountMvpView {
         view.findViewById(R.id.tv_account_profile).setOnClickListener(v -> UserProfileActivity.startActivity(getActivity()));
         view.findViewById(R.id.tv_account_refer).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), ReferAndEarnActivity.class)));
+        view.findViewById(R.id.tv_account_pin).setOnClickListener(v -> startActivity(
+                new Intent(getActivity(), SettingContainerActivity.class).putExtra(SettingContainerActivity.EXTRA_PIN, true)));
         view.findViewById(R.id.tv_account_settings).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), SettingContainerActivity.class)));
         mPresenter.getCorporateId();
