@@ -139,7 +139,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     /**
-     * Applies the stored "language" to this screen's resources.
+     * Applies the stored "language" to the app's shared configuration, which the screens without a
+     * language context of their own use (a screen's own language context, such as the sign-in
+     * screen's, is cached by its configuration and is left as it is).
      */
     @SuppressWarnings("deprecation")
     public void setLanguage() {

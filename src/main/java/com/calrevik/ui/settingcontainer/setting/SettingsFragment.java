@@ -140,7 +140,7 @@ public class SettingsFragment extends BaseFragment implements SettingsMvpView, R
 
     /**
      * Flips between "my" and "en" and stores the choice. Nothing happens when no language is
-     * stored yet, so the first toggle needs a stored value.
+     * stored; the splash screen stores one at start.
      */
     void onClickLanguaage() {
         String selectedLanguage = mPresenter.getSelectedLanguage();
