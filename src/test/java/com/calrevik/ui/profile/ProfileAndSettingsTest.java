@@ -23,6 +23,7 @@ import com.calrevik.tools.Session;
 import com.calrevik.tools.Ui;
 import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
+import com.calrevik.ui.booking.Rider;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.ui.settingcontainer.SettingContainerActivity;
 import com.facebook.FacebookActivity;
@@ -109,14 +110,14 @@ public class ProfileAndSettingsTest {
         assertTrue(Views.texts(create).contains(create.getString(R.string.wallet_pin)));
         enter(create, R.id.new_pin_view, "135790", R.id.next_btn);
         enter(create, R.id.confirm_pin_view, "135791", R.id.confirm_btn);
-        Wait.until(() -> Views.texts(create).contains(create.getString(R.string.validate_pin)));
+        Rider.waitFor(create, create.getString(R.string.validate_pin));
         enter(create, R.id.confirm_pin_view, "135790", R.id.confirm_btn);
         saved(create);
         assertEquals("ok", validate(dm, "135790"));
 
         SettingContainerActivity change = openFromAccount(main, R.id.tv_account_pin, SettingContainerActivity.class);
         enter(change, R.id.old_pin_view, "000000", R.id.next_btn);
-        Wait.until(() -> Views.texts(change).contains("Wrong PIN"));
+        Rider.waitFor(change, "Wrong PIN");
         enter(change, R.id.old_pin_view, "135790", R.id.next_btn);
         enter(change, R.id.new_pin_view, "246802", R.id.next_btn);
         enter(change, R.id.confirm_pin_view, "246802", R.id.confirm_btn);
@@ -126,7 +127,7 @@ public class ProfileAndSettingsTest {
         SettingContainerActivity forgot = openFromAccount(main, R.id.tv_account_pin, SettingContainerActivity.class);
         Wait.until(() -> forgot.findViewById(R.id.forget_pin_tv).isShown());
         forgot.findViewById(R.id.forget_pin_tv).performClick();
-        Wait.until(() -> Views.texts(forgot).contains("A new wallet PIN was sent to +959790000034"));
+        Rider.waitFor(forgot, "A new wallet PIN was sent to +959790000034");
         assertEquals("401 Wrong PIN", validate(dm, "246802"));
     }
 
