@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Host;
@@ -78,7 +79,9 @@ public class PushTest {
         Activity trip = Rider.trip("+959790000053");
         Rider.push(Rider.server.driver(Long.parseLong(Rider.booked().getId()), "arrived"));
         shadowOf((NotificationManager) trip.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent.send();
-        assertEquals(TripInProgressActivity.class, Rider.next(Rider.next(trip)).getClass());
+        Activity opened = Rider.next(Rider.next(trip));
+        assertEquals(TripInProgressActivity.class, opened.getClass());
+        Rider.waitFor(opened, opened.getString(R.string.trip_driver_arrived));
     }
 
     private static Intent lastBroadcast() {

@@ -113,7 +113,7 @@ public final class BackendServer {
                 message = b.driver.name + " is almost at the pickup point.";
                 break;
             case "arrived":
-                need(b, "accepted");
+                need(b, "accepted", "approaching");
                 b.arrivedAt = now;
                 title = "Driver arrived";
                 message = b.driver.name + " is waiting at the pickup point.";
@@ -146,7 +146,7 @@ public final class BackendServer {
                 message = "No driver took your booking. Please try again.";
                 return push(b, status, title, message);
             case "cancel":
-                need(b, "accepted", "arrived");
+                need(b, "accepted", "approaching", "arrived");
                 free(b, position(b, now));
                 b.driver = null;
                 b.status = "searching";
@@ -156,7 +156,7 @@ public final class BackendServer {
             default:
                 throw new IllegalArgumentException("unknown driver status " + status);
         }
-        if (!status.equals("approaching")) b.status = status;
+        b.status = status;
         return push(b, status, title, message);
     }
 
@@ -335,7 +335,7 @@ public final class BackendServer {
         on("GET", "bookings/{}", r -> order(booking(r, r.params.get(0))));
         on("POST", "bookings/{}/cancel", r -> {
             Booking b = booking(r, r.params.get(0));
-            need400(b, "This trip can no longer be cancelled", "searching", "pending", "not_accepted", "accepted", "arrived");
+            need400(b, "This trip can no longer be cancelled", "searching", "pending", "not_accepted", "accepted", "approaching", "arrived");
             if (b.driver != null) free(b, position(b, System.currentTimeMillis()));
             b.driver = null;
             b.status = "cancelled";
@@ -641,7 +641,7 @@ public final class BackendServer {
         boolean later = !airCab && pickup > System.currentTimeMillis() + seed.config.later_after_minutes * 60_000L;
         if (!later && !airCab)
             for (Booking b : bookings.values())
-                if (b.user == u && !b.later && List.of("searching", "accepted", "arrived", "started").contains(b.status))
+                if (b.user == u && !b.later && List.of("searching", "accepted", "approaching", "arrived", "started").contains(b.status))
                     throw new Fail(422, "You already have a trip in progress");
         Booking b = new Booking();
         String code = s(order, "promotion_code");
@@ -730,7 +730,8 @@ public final class BackendServer {
     private double[] position(Booking b, long now) {
         double[] pickup = latLng(b.start), drop = b.end == null ? pickup : latLng(b.end);
         switch (b.status) {
-            case "accepted": {
+            case "accepted":
+            case "approaching": {
                 double km = Maps.km(b.driverFrom, pickup);
                 return Maps.along(b.driverFrom, pickup, km == 0 ? 1 : (now - b.acceptedAt) / 1000.0 / maps.seconds(km));
             }
@@ -796,7 +797,7 @@ public final class BackendServer {
 
     private JsonObject summary(Booking b) {
         // the list names a live trip "ongoing", as the app's booking list reads it
-        String status = List.of("searching", "accepted", "arrived", "started").contains(b.status) ? "ongoing" : b.status;
+        String status = List.of("searching", "accepted", "approaching", "arrived", "started").contains(b.status) ? "ongoing" : b.status;
         return o("id", String.valueOf(b.id), "status", status, "fare", money(b.total > 0 ? b.total : b.fare),
                 "start_location", b.start, "end_location", b.end == null ? new JsonObject() : b.end,
                 "requested_pickup_time", local(b.requested), "pickup_time", b.startedAt == 0 ? null : iso(b.startedAt),
@@ -806,7 +807,7 @@ public final class BackendServer {
 
     private JsonObject order(Booking b) {
         String text = b.orderMark.equals("corporate") ? "Corporate Booking" : b.orderMark.equals("business") ? "Company Booking" : "Normal Booking";
-        return o("cab", b.driver == null ? null : driverJson(b), "booking_type_text", text, "waiting_charges", money(b.waiting),
+        return o("cab", b.driver == null ? null : driverJson(b), "status", b.status, "booking_type_text", text, "waiting_charges", money(b.waiting),
                 "actual_fare", money(b.fare), "total_fare", money(b.total > 0 ? b.total : b.fare), "promotion_amount", money(b.promoAmt),
                 "start_location", b.start, "end_location", b.end == null ? new JsonObject() : b.end,
                 "pickup_time", b.startedAt == 0 ? null : iso(b.startedAt), "requested_pickup_time", local(b.requested),

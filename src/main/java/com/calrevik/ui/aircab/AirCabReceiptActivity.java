@@ -194,7 +194,8 @@ public class AirCabReceiptActivity extends BaseActivity implements AirCabReceipt
 
     @Override
     public void showTripInProgress(DriverDetail driverDetail) {
-        // This screen closes once the trip screen starts, so back does not return to the receipt.
+        // The trip screen rebuilds the trip from the saved values, this driver included (the
+        // presenter saves him). This screen closes once it starts, so back does not return here.
         TripInProgressActivity.startActivity(this,true);
         finish();
     }

@@ -8,6 +8,7 @@ import com.calrevik.data.DataManager;
 import com.calrevik.data.network.data.request.BookCancelRequst;
 import com.calrevik.data.network.data.response.BookResponse;
 import com.calrevik.data.network.data.response.DriverDetail;
+import com.calrevik.data.prefs.AppPreferencesHelper;
 import com.calrevik.ui.base.BasePresenter;
 import com.calrevik.utils.AppUtils;
 import com.calrevik.utils.CallBack;
@@ -75,6 +76,7 @@ public class AirCabReceiptPresenter<V extends AirCabReceiptMvpView> extends Base
                 // a later broadcast tries again.
                 if (resObj.getCab() != null) {
                     getDataManager().setSessionKeyValue("chat_driver_id", resObj.getCab().getId());
+                    getDataManager().setSessionKeyValue(AppPreferencesHelper.DRIVER_INFO, new Gson().toJson(resObj.getCab()));
                     getMvpView().showTripInProgress(resObj);
                 }
             }

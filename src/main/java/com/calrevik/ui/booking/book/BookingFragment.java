@@ -1047,6 +1047,12 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                     if (result.getId() != 0) {
                         sessionManager.setSessionKeyValue("booking_id", String.valueOf(result.getOrderId()));
                     }
+                    // Saved as for a ride, so the trip screen the receipt opens has the trip; the
+                    // receipt's presenter adds the driver. An air cab takes no promo.
+                    sessionManager.setSessionKeyValue(AppPreferencesHelper.PROMO_FARE, "");
+                    sessionManager.setSessionKeyValue(AppPreferencesHelper.BOOKING_INFO, new Gson().toJson(bookingInfo));
+                    sessionManager.setSessionKeyValue(AppPreferencesHelper.ACTUAL_FARE, tripFareAmount);
+                    sessionManager.setSessionKeyValue(AppPreferencesHelper.DESTINATION_INFO, new Gson().toJson(destinationObj));
                     Log.d("AirCabSaveResponse", ">>>" + response);
                     hideLoading();
                     AirCabReceiptActivity.startActivity(getActivity(), result);

@@ -18,10 +18,13 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.calrevik.OwayApplication;
 import com.calrevik.R;
+import com.calrevik.data.network.ApiManager;
 import com.calrevik.data.network.data.request.MyLocation;
 import com.calrevik.data.network.data.response.CabTypeResponse;
 import com.calrevik.data.network.data.response.Driver;
+import com.calrevik.data.network.data.response.OrderResponse;
 import com.calrevik.data.prefs.AppPreferencesHelper;
+import com.calrevik.di.module.ApiClient;
 import com.calrevik.ui.PaymentReceiveActivity;
 import com.calrevik.ui.booking.chat.ChatFragment;
 import com.calrevik.ui.booking.destination.DestinationObj;
@@ -36,6 +39,9 @@ import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.MapView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The trip after a driver accepted it: the route and the driver on the map, who is coming, the
@@ -125,6 +131,9 @@ public class TripInProgressFragment extends Fragment implements OnMapReadyCallba
             mapFragment.getMapAsync(this);
         }
         statusTV = view.findViewById(R.id.tv_trip_status);
+        if (getArguments().getBoolean("is_from_background")) {
+            showBookingStatus();
+        }
         TextView fareTV = view.findViewById(R.id.tv_fare);
         TextView promoTV = view.findViewById(R.id.tv_promo_fare);
         fareTV.setText(getString(R.string.pay_mmk) + " " + actualFare);
@@ -159,6 +168,39 @@ public class TripInProgressFragment extends Fragment implements OnMapReadyCallba
             });
         }
         return view;
+    }
+
+    /**
+     * Opened from the background, the trip's earlier broadcasts were not seen here, so the booking's
+     * current state is fetched and shown with the texts the live updates use.
+     */
+    private void showBookingStatus() {
+        AppPreferencesHelper sessionManager = OwayApplication.getAppPreferencesHelper();
+        String bookingId = sessionManager.getSessionValue("booking_id");
+        if (bookingId.isEmpty()) {
+            return;
+        }
+        ApiClient.getClient(sessionManager.getSessionValue(AppPreferencesHelper.PREF_SSO_TOKEN)).create(ApiManager.class)
+                .getOrderStatus(Long.parseLong(bookingId)).enqueue(new Callback<OrderResponse>() {
+                    @Override
+                    public void onResponse(@NonNull Call<OrderResponse> call, @NonNull Response<OrderResponse> response) {
+                        String status = response.isSuccessful() && response.body() != null ? response.body().getStatus() : null;
+                        if ("approaching".equals(status)) {
+                            statusTV.setText(R.string.trip_driver_approaching);
+                        } else if ("arrived".equals(status)) {
+                            statusTV.setText(R.string.trip_driver_arrived);
+                        } else if ("started".equals(status)) {
+                            statusTV.setText(R.string.trip_started);
+                        } else if ("finished".equals(status)) {
+                            statusTV.setText(R.string.trip_finished);
+                        }
+                    }
+
+                    // On a failure the label keeps its starting text.
+                    @Override
+                    public void onFailure(@NonNull Call<OrderResponse> call, @NonNull Throwable t) {
+                    }
+                });
     }
 
     @Override

@@ -10,7 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrevik.R;
+import com.calrevik.data.network.data.response.Driver;
+import com.calrevik.data.network.data.response.DriverDetail;
 import com.calrevik.data.network.data.response.MybookingOrderResponse;
+import com.calrevik.tools.Calls;
+import com.calrevik.ui.PaymentReceiveActivity;
 import com.calrevik.ui.aircab.AirCabReceiptActivity;
 import com.calrevik.ui.booking.Rider;
 import com.calrevik.ui.booking.trip.TripInProgressActivity;
@@ -42,8 +46,17 @@ public class AirCabTest {
         Rider.server.driver(id, "accepted");
         Rider.server.driver(id, "arrived");
         Rider.push(Rider.server.driver(id, "started"));
-        assertEquals(TripInProgressActivity.class, Rider.next(receipt).getClass());
+        Activity trip = Rider.next(receipt);
+        assertEquals(TripInProgressActivity.class, trip.getClass());
         assertTrue(receipt.isFinishing());
+        Driver driver = Calls.<DriverDetail>call(back -> Rider.dm.getDriverDetails(id, back)).body.getCab();
+        assertEquals(driver.getName(), text(trip, R.id.tv_driver_name));
+        assertEquals(order.getEndLocation().getAddress(), text(trip, R.id.tv_drop_off_address));
+        assertEquals(trip.getString(R.string.pay_mmk) + " 16,400", text(trip, R.id.tv_fare));
+
+        Rider.push(Rider.server.driver(id, "finished"));
+        Rider.push(Rider.server.driver(id, "payment_complete"));
+        assertEquals(PaymentReceiveActivity.class, Rider.next(trip).getClass());
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OrderResponse {
     private Driver cab;
+    /** The trip's state: searching, accepted, approaching, arrived, started, finished, completed, cancelled, ... */
+    private String status;
     @SerializedName("booking_type_text")
     private String bookingTypeText;
     @SerializedName("waiting_charges")
@@ -41,6 +43,10 @@ public class OrderResponse {
 
     public Driver getCab() {
         return cab;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public String getBookingTypeText() {
