@@ -166,7 +166,6 @@ public class ActivityModule {
     }
 
 
-    @Provides
     AirCabReceiptMvpPresenter<AirCabReceiptMvpView> AirCabReceiptPresenter(AirCabReceiptMvpPresenter<AirCabReceiptMvpView> presenter) {
         return presenter;
     }
