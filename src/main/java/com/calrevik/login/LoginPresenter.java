@@ -251,7 +251,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
 
             @Override
             public void connectionFailure(Throwable t) {
-
+                showApiError(t);
             }
         });
     }
@@ -313,7 +313,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
         String imeiNumber = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (AppUtils.isLollipopHigher()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // slot indices are zero-based
                 if (tm.getPhoneCount() == 1) {
                     imeiNumber = tm.getDeviceId(0);
