@@ -69,7 +69,7 @@ public class InfoBipLoginPresenter<V extends InfoBipLoginMvpView> extends BasePr
 
             @Override
             public void connectionFailure(Throwable t) {
-
+                showApiError(t);
             }
         });
     }
