@@ -42,12 +42,12 @@ public class InfoBipOtpPresenter<V extends InfoBipOtpMvpView> extends BasePresen
     public void onUserLogin(final LoginRequest loginRequest) {
         getMvpView().hideKeyboard();
         getMvpView().showLoading();
-        // Hiding the loading indicator only happens on success or on a response failure. A
-        // connection failure leaves it showing.
+        // The loading indicator is hidden on success, on a response failure and on a
+        // connection failure.
         getDataManager().login(loginRequest, new CallBack<LoginResponse>() {
             @Override
             public void success(LoginResponse response) {
-                Log.d("Login SSO Token", response.getSsoToken());
+                Log.d("Login SSO Token", "Login succeeded");
                 // The session is marked as a non-Facebook login here. This value feeds the auth
                 // type chosen by getLoginRequest on the next attempt.
                 getDataManager().setBooleanKeyValue("is_fb_login", false);
@@ -88,7 +88,7 @@ public class InfoBipOtpPresenter<V extends InfoBipOtpMvpView> extends BasePresen
 
             @Override
             public void connectionFailure(Throwable t) {
-
+                showApiError(t);
             }
         });
     }
@@ -117,7 +117,7 @@ public class InfoBipOtpPresenter<V extends InfoBipOtpMvpView> extends BasePresen
 
             @Override
             public void connectionFailure(Throwable t) {
-
+                showApiError(t);
             }
         });
     }
