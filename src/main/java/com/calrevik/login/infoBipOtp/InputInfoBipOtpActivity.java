@@ -200,9 +200,9 @@ public class InputInfoBipOtpActivity extends BaseActivity implements InfoBipOtpM
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
 
-                // The session value is read only when pinId is not empty. An empty pinId is kept
-                // as it is, and a null pinId throws here.
-                pinId = pinId.isEmpty() ? pinId : presenter.getDataManager().getSessionValue(AppPreferencesHelper.PREF_PINID);
+                // The session value is read again, so a pin id stored after this screen opened, as
+                // by a resend, is the one sent.
+                pinId = presenter.getDataManager().getSessionValue(AppPreferencesHelper.PREF_PINID);
                 LoginRequest loginRequest = presenter.getLoginRequest(pinId, pinView.getEditableText().toString(), phoneNumber);
                 presenter.onUserLogin(loginRequest);
                 break;
