@@ -111,15 +111,15 @@ public class FetchAddressIntentService extends IntentService {
             }
             Log.i(TAG, getString(R.string.address_found));
             // Code 0 carries the address lines joined with the platform line separator.
-            deliverResultToReceiver(0,
+            deliverResultToReceiver(receiver, 0,
                     TextUtils.join(System.getProperty("line.separator"), addressFragments));
         }
     }
 
     /**
-     * Sends a resultCode and message to the receiver.
+     * Sends a resultCode and message to the given receiver.
      */
-    private void deliverResultToReceiver(int resultCode, String message) {
+    private void deliverResultToReceiver(ResultReceiver receiver, int resultCode, String message) {
         Log.e("Result Receiver", ">>>" + message);
         Bundle bundle = new Bundle();
         bundle.putString("com.calrevik.RESULT_DATA_KEY", message);
@@ -132,6 +132,7 @@ public class FetchAddressIntentService extends IntentService {
      */
     private void getAddressFromApi(double latitude, double longitude) {
         OwayApplication owayApplication = OwayApplication.getInstance();
+        final ResultReceiver callerReceiver = receiver;
 
         String URL;
         Uri.Builder builder = new Uri.Builder();
@@ -173,12 +174,12 @@ public class FetchAddressIntentService extends IntentService {
                             // of the result are not read.
                             prefixAddress = obj.getString("formatted_address");
                             StringBuilder finalAddress = new StringBuilder();
-                            deliverResultToReceiver(0, prefixAddress);
+                            deliverResultToReceiver(callerReceiver, 0, prefixAddress);
                         } else {
-                            deliverResultToReceiver(1, addressNoLocation);
+                            deliverResultToReceiver(callerReceiver, 1, addressNoLocation);
                         }
                     } else {
-                        deliverResultToReceiver(1, addressNoLocation);
+                        deliverResultToReceiver(callerReceiver, 1, addressNoLocation);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -187,7 +188,7 @@ public class FetchAddressIntentService extends IntentService {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                deliverResultToReceiver(callerReceiver, 1, getString(R.string.no_address_found));
             }
         });
     }
