@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().get("action")!=null&&!remoteMessage.getData().get("action").contains(AppConstants.ADMIN_SEND_NOTI_ACTION)){
             // "ferry_approaching" gets its own notification with a custom tone in
             // showNotification, so the generic notification is skipped for it.
-            if (!remoteMessage.getData().get("status").equalsIgnoreCase("ferry_approaching")) {
+            if (!"ferry_approaching".equalsIgnoreCase(remoteMessage.getData().get("status"))) {
                         // This assignment must come before setupChannels, which creates the
                         // channel only when this field is non-null.
                         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // FLAG_UPDATE_CURRENT swaps the extras into the existing request-code-0 PendingIntent,
             // so it carries the newest status.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -151,7 +151,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets the PendingIntent be used only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // This resource holds the same id as CHANNEL_ID, the channel setupChannels creates.
         String channelId = getString(R.string.default_notification_channel_id);
@@ -278,9 +278,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     ferryIntent.putExtra("cab_type", "office_ferry");
                     String customer_location = message.getData().get("customer_location");
                     ferryIntent.putExtra("CustomerLocation", message.getData().get("customer_location"));
-                    // FLAG_CANCEL_CURRENT replaces the request-code-0 PendingIntent, so the tap
+                    // FLAG_CANCEL_CURRENT replaces the request-code-8 PendingIntent, so the tap
                     // carries the latest customer location.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ferryIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 8, ferryIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentText(message.getData().get("message"))
