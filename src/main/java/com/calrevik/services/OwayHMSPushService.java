@@ -93,12 +93,15 @@ public class OwayHMSPushService extends HmsMessageService {
         // The data string is parsed as JSON into HmsNotiFormatObj; status is then read from
         // pushbody.data.
         HmsNotiFormatObj formatObj = gsonData.fromJson(remoteMessage.getData().toString(), HmsNotiFormatObj.class);
+        if (formatObj == null || formatObj.pushbody == null || formatObj.pushbody.data == null) {
+            return;
+        }
 
         Log.d(TAG, "onMessageReceived: "+formatObj.getMessage()+"status=="+formatObj.getStatus());
 
         // Ferry alerts skip the generic notification and are handled in showNotification with
         // their own tone and channel.
-        if (!formatObj.pushbody.data.status.equalsIgnoreCase("ferry_approaching")) {
+        if (!"ferry_approaching".equalsIgnoreCase(formatObj.pushbody.data.status)) {
             // setupChannels creates the channel only when this field is set, so this assignment
             // has to stay before that call.
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -120,7 +123,7 @@ public class OwayHMSPushService extends HmsMessageService {
             }
             // FLAG_UPDATE_CURRENT refreshes the extras on the shared request-code-0 PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -237,7 +240,7 @@ public class OwayHMSPushService extends HmsMessageService {
                     message.getCustomer_location();
                     ferryIntent.putExtra("CustomerLocation", message.getCustomer_location());
                     // FLAG_CANCEL_CURRENT makes the tap carry the newest customer location.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ferryIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 8, ferryIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentText(message.getMessage())
