@@ -228,7 +228,10 @@ public class PaymentReceiveActivity extends BaseActivity implements View.OnClick
             // after the request was built from booking_id.
             case R.id.btn_done:
                 submitRating(rateValue);
-                if (notesET.getVisibility() != View.VISIBLE) moveToHome();
+                if (notesET.getVisibility() != View.VISIBLE) {
+                    dismissProgressBar();
+                    moveToHome();
+                }
                 break;
             case R.id.fab_back:
                 // Unlike moveToHome, going back leaves the trip session values in place.
