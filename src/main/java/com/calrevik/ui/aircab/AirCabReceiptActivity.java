@@ -157,12 +157,14 @@ public class AirCabReceiptActivity extends BaseActivity implements AirCabReceipt
     public void setData(AirCabSaveResponse response) {
         tvDropOffAddress.setText(dropOffAddress);
         tvPrice.setText(price);
-        // Expects at least three comma-separated parts once there are two or more; "A,B" passes
-        // this check and then fails at index 2. A single part shows no codes.
+        // Shows up to three comma-separated parts once there are two or more; the third is set
+        // only when present. A single part shows no codes.
         if (codeList.length > 1) {
             tvCodeOne.setText(codeList[0]);
             tvCodeTwo.setText(codeList[1]);
-            tvCodeThree.setText(codeList[2]);
+            if (codeList.length > 2) {
+                tvCodeThree.setText(codeList[2]);
+            }
         }
     }
 
