@@ -289,8 +289,19 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if ("HMS".equals(sessionManager.getPhoneType("PREF_KEY_PHONE_TYPE"))) {
+            mMapView.onStart();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if ("HMS".equals(sessionManager.getPhoneType("PREF_KEY_PHONE_TYPE"))) {
+            mMapView.onResume();
+        }
     }
 
     @Override
@@ -375,6 +386,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                 // The fare is only updated when the tapped category has an estimate.
                 if (!estimatedCost.isEmpty() && index >= 0) {
                     tripRouteAmt = estimatedCost.get(index).getCurrentFare();
+                    tripFareAmount = String.valueOf(estimatedCost.get(index).getCurrentFare());
                     // set final amount to text view here
                     finalAmountTV.setText(AppUtils.getPattern(String.valueOf(estimatedCost.get(index)
                             .getCurrentFare())));
@@ -646,6 +658,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                     showPromoCode(promoResponse);
                 } else {
                     promo = "";
+                    promoSubtractAmount = "";
                     tripFareAmtTV.setVisibility(View.GONE);
                     if (currencyTypeTV.getVisibility() == View.VISIBLE) {
                         // Only restore the fare when a fixed fare is shown; with a metered fare
@@ -870,12 +883,23 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                                 ft.commitAllowingStateLoss();
 
                             }
+                        } else {
+                            if (searchDialog != null) {
+                                searchDialog.dismiss();
+                            }
+                            AppUtils.checkErrorStatus(getActivity(), response.code());
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<DriverDetail> call, Throwable t) {
                         hideLoading();
+                        if (searchDialog != null) {
+                            searchDialog.dismiss();
+                        }
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -1066,7 +1090,9 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
             @Override
             public void onFailure(Call<AirCabSaveResponse> call, Throwable t) {
                 hideLoading();
-                Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -1195,11 +1221,25 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
 
     @Override
     public void onPause() {
+        if ("HMS".equals(sessionManager.getPhoneType("PREF_KEY_PHONE_TYPE"))) {
+            mMapView.onPause();
+        }
         super.onPause();
     }
 
     @Override
+    public void onStop() {
+        if ("HMS".equals(sessionManager.getPhoneType("PREF_KEY_PHONE_TYPE"))) {
+            mMapView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onDestroy() {
+        if (mMapView != null && "HMS".equals(sessionManager.getPhoneType("PREF_KEY_PHONE_TYPE"))) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
         if (searchDialog != null && searchDialog.isShowing()) {
             searchDialog.dismiss();
@@ -1682,6 +1722,7 @@ public class BookingFragment extends Fragment implements OnMapReadyCallback, com
                         }
                         promoTV.setText(getString(R.string.promo_code));
                         promo = "";
+                        promoSubtractAmount = "";
                         tripFareAmtTV.setVisibility(View.GONE);
                         // The struck-through label holds the pay_mmk prefix followed by the
                         // original fare. Stripping the prefix restores the undiscounted amount as
