@@ -423,6 +423,7 @@ public class ChatFragment extends BaseBottomSheetDialog {
             @Override
             public void onFailure(Call<SuggestionResponseModel> call, Throwable t) {
                 hideLoading();
+                addSuggestionMsgList(null);
             }
         });
     }
@@ -434,9 +435,9 @@ public class ChatFragment extends BaseBottomSheetDialog {
             return;
         }
         if (suggestionList != null) {
-            // An empty list returns without attaching the message listeners, so no chat history
-            // loads in that case.
+            // An empty list attaches the message listeners at once, the same as a null list.
             if (suggestionList.size() == 0) {
+                addSuggestionMsgList(null);
                 return;
             } else {
                 SuggestionMessageAdapter adapter = new SuggestionMessageAdapter(
@@ -455,8 +456,8 @@ public class ChatFragment extends BaseBottomSheetDialog {
                 runSuggestionLayoutAnimation(suggestionRecyclerView);
 
                 // Attaching is delayed by 1 s, presumably so the suggestion animation runs before
-                // chat rows arrive. If onDestroy runs before that, the listeners are attached
-                // after removal and are never detached.
+                // chat rows arrive. If onDestroy runs before that, it removes the pending
+                // runnable.
                 mhandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -488,6 +489,9 @@ public class ChatFragment extends BaseBottomSheetDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mhandler != null) {
+            mhandler.removeCallbacksAndMessages(null);
+        }
 
         try {
             if (typingFT != null && typingListener != null) {
