@@ -208,7 +208,7 @@ public class DestinationFragment extends Fragment implements View.OnClickListene
             // Type 2 is drop-off, type 1 is pickup; any other value needs both locations in the
             // arguments, each non-null, and their addresses become the field text.
             if (pickerType == 2) {
-                dropOffAddress = getArguments().getString("dropoff_address");
+                dropOffAddress = getArguments().getString("dropoff_address", "");
                 dropOffMyLocation = (MyLocation) getArguments().getSerializable("dropoff_location");
             } else if (pickerType == 1) {
                 pickUpAddress = getArguments().getString("pickup_address", "");
@@ -850,9 +850,9 @@ public class DestinationFragment extends Fragment implements View.OnClickListene
         }
         Log.d(TAG, "Current Locale== " + currentLocale.getDisplayLanguage());
 
-        // The zone list is chosen by the display language name of the first configured locale; any
-        // language other than "Burmese" uses the default details list.
-        if (currentLocale.getDisplayLanguage().equals("Burmese")) {
+        // The zone list is chosen by the English display language name of the first configured
+        // locale; any language other than "Burmese" uses the default details list.
+        if (currentLocale.getDisplayLanguage(Locale.ENGLISH).equals("Burmese")) {
             arrayMap = placeBoundModel.getDetailsBurmese();
         } else {
             arrayMap = placeBoundModel.getDetails();
