@@ -180,16 +180,18 @@ public class GateOptionDialogFragment extends BottomSheetDialogFragment {
         // The nearest entrance is located again by its name, so with duplicate names the first
         // match wins; with no points at all the name stays empty and the index is -1.
         int entranceId = entranceNames.indexOf(nearestEntrance);
-        entrancesPicker.setSelectedItemPosition(entranceId);
+        if (entranceId != -1) {
+            entrancesPicker.setSelectedItemPosition(entranceId);
 
-        // The initial selection is set here because onWheelSelected only fires when the user moves
-        // the wheel.
-        String[] latLngStr = entrancePoints.get(entranceId).split(" ");
-        selectedLatLng = new LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
-        hselectedLatLng = new com.huawei.hms.maps.model.LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
-        // The place name is the address followed by one space and the entrance name, for example
-        // "Main Rd Gate 2".
-        selectedPlaceName = address + " " + entranceNames.get(entranceId);
+            // The initial selection is set here because onWheelSelected only fires when the user moves
+            // the wheel.
+            String[] latLngStr = entrancePoints.get(entranceId).split(" ");
+            selectedLatLng = new LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
+            hselectedLatLng = new com.huawei.hms.maps.model.LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
+            // The place name is the address followed by one space and the entrance name, for example
+            // "Main Rd Gate 2".
+            selectedPlaceName = address + " " + entranceNames.get(entranceId);
+        }
 
         entrancesPicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
