@@ -126,26 +126,35 @@ public class SavePlaceActivity extends BackBaseActivity implements View.OnClickL
                         if (response != null && response.isSuccessful()) {
                             dismissProgressBar();
                             // Status 1 means the server deleted the item, so only then is the row
-                            // removed locally. Status 3 shows the server message and leaves the
-                            // row in place. Any other status does nothing, and the swiped row
-                            // stays visually dismissed until the list is reloaded.
+                            // removed locally. Status 3 shows the server message. With any status
+                            // but 1 the swiped row is rebound.
                             if (response.body().getStatus() == 1) {
-                                adapter.removeItem(viewHolder.getAdapterPosition());
+                                for (int i = 0; i < favouriteObjList.size(); i++) {
+                                    if (id.equals(adapter.getId(i))) {
+                                        adapter.removeItem(i);
+                                        break;
+                                    }
+                                }
                                 AppUtils.showSnackToast(layout, response.body().getMessage(), null, null, 0);
                             } else if (response.body().getStatus() == 3) {
                                 AppUtils.showSnackToast(layout, response.body().getMessage(), null, null, 0);
+                            }
+                            if (response.body().getStatus() != 1) {
+                                restoreSwipedRow(viewHolder);
                             }
 
                         } else {
                             AppUtils.checkErrorStatus(SavePlaceActivity.this, response.code());
                             dismissProgressBar();
+                            restoreSwipedRow(viewHolder);
                         }
                     }
 
-                    // On a network failure only the spinner is cleared. The row is not restored.
+                    // On a network failure the spinner is cleared and the row is rebound.
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         dismissProgressBar();
+                        restoreSwipedRow(viewHolder);
                     }
                 });
             }
@@ -259,6 +268,13 @@ public class SavePlaceActivity extends BackBaseActivity implements View.OnClickL
             place.setLatitude(location.getLatitude());
             place.setLongitude(location.getLongitude());
             updateProfile(place, requestCode);
+        }
+    }
+
+    private void restoreSwipedRow(RecyclerView.ViewHolder viewHolder) {
+        int position = viewHolder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            adapter.notifyItemChanged(position);
         }
     }
 
