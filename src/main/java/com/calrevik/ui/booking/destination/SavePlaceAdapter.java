@@ -56,10 +56,11 @@ public class SavePlaceAdapter extends RecyclerView.Adapter<SavePlaceAdapter.Save
             savePlaceList.get(position).setDrawable(R.drawable.ic_saved);
         }
         holder.placeName.setText(savePlaceList.get(position).getTitle());
-        // A null address leaves the previous text in a recycled view, so stale addresses can
-        // appear in rows that have none.
+        // A null address clears the text, so a recycled view does not keep a previous address.
         if (savePlaceList.get(position).getAddress() != null) {
             holder.placeSubName.setText(savePlaceList.get(position).getAddress());
+        } else {
+            holder.placeSubName.setText("");
         }
         Glide.with(context).load(savePlaceList.get(position).getDrawable()).into(holder.favoriteIndicator);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
