@@ -126,9 +126,9 @@ public class SetLocationActivity
         // Configuration.getLocales() exists only from API 24; older devices use the single locale
         // field.
         Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getResources().getConfiguration().getLocales().get(0) : getResources().getConfiguration().locale;
-        // getDisplayLanguage() is rendered in the default locale, so this matches only when that
-        // rendering is exactly "Burmese".
-        if (locale.getDisplayLanguage().equals("Burmese")) {
+        // The language name is rendered in English so the comparison does not depend on the
+        // device's display language.
+        if (locale.getDisplayLanguage(Locale.ENGLISH).equals("Burmese")) {
             arrayMap = readBounds.getDetailsBurmese();
 
         } else {
