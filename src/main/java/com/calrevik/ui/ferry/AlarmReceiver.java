@@ -54,7 +54,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Request code 100 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,100, notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The channel id passed here must equal CHANNEL_ID, or O+ devices have no channel for this
         // notification.
