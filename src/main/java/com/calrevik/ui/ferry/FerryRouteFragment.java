@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.huawei.hms.location.FusedLocationProviderClient;
@@ -318,6 +319,8 @@ public class FerryRouteFragment extends BaseFragment implements CurrentLocationM
                             getActivity().startService(intent);
 
                         } else {
+                            curLocation.setLatitude(resultLocation.getLatitude());
+                            curLocation.setLongitude(resultLocation.getLongitude());
                             setCurrentLocation(new LatLng(resultLocation.getLatitude(), resultLocation.getLongitude()),
                                     new com.huawei.hms.maps.model.LatLng(resultLocation.getLatitude(),resultLocation.getLongitude()));
                         }
@@ -337,6 +340,8 @@ public class FerryRouteFragment extends BaseFragment implements CurrentLocationM
                             getActivity().startService(intent);
 
                         } else {
+                            curLocation.setLatitude(location.getLatitude());
+                            curLocation.setLongitude(location.getLongitude());
                             setCurrentLocation(new LatLng(location.getLatitude(), location.getLongitude()),
                                     new com.huawei.hms.maps.model.LatLng(location.getLatitude(),location.getLongitude()));
                         }
@@ -619,7 +624,7 @@ public class FerryRouteFragment extends BaseFragment implements CurrentLocationM
                                     list.get(0).getCurrentLocation().getLongitude()),
                             new com.huawei.hms.maps.model.LatLng(list.get(0).getCurrentLocation().getLatitude(),
                                     list.get(0).getCurrentLocation().getLongitude()),
-                            list.get(0).getBearing(), driverMarker != null);
+                            list.get(0).getBearing(), getPhoneType() == AppUtils.PhoneType.HMS ? hdriverMarker != null : driverMarker != null);
                 }
             }
 
@@ -857,7 +862,14 @@ public class FerryRouteFragment extends BaseFragment implements CurrentLocationM
                                 long timeStamp = Calendar.getInstance().getTimeInMillis() / 1000L;
 
                                 Gson gson = new Gson();
-                                CheckInOutQrInfo qrModel = gson.fromJson(result.getContents(), CheckInOutQrInfo.class);
+                                CheckInOutQrInfo qrModel;
+                                try {
+                                    qrModel = gson.fromJson(result.getContents(), CheckInOutQrInfo.class);
+                                } catch (JsonParseException e) {
+                                    hideLoading();
+                                    showDialog(null, false);
+                                    return;
+                                }
 
                                 CheckInOutRequest request = new CheckInOutRequest();
                                 request.setCompany_id(qrModel.getKey());
@@ -877,7 +889,12 @@ public class FerryRouteFragment extends BaseFragment implements CurrentLocationM
                                             Gson gson = new Gson();
                                             // The error body is parsed into the same response type
                                             // so that the server's message can be shown.
-                                            CheckInOutResponse clientErrorResponse = gson.fromJson(response.errorBody().charStream(), CheckInOutResponse.class);
+                                            CheckInOutResponse clientErrorResponse = null;
+                                            try (ResponseBody errorBody = response.errorBody()) {
+                                                clientErrorResponse = gson.fromJson(errorBody.charStream(), CheckInOutResponse.class);
+                                            } catch (JsonParseException e) {
+                                                e.printStackTrace();
+                                            }
                                             showDialog(clientErrorResponse, false);
                                         }
                                     }
