@@ -55,10 +55,14 @@ public class HomePresenter<V extends HomeMvpView> extends BasePresenter<V> imple
             getMvpView().showLoading();
         }
 
-        // An empty latitude is only logged; execution continues, so Double.parseDouble on the
-        // empty string below throws NumberFormatException.
+        // An empty latitude is logged and the request is skipped, since there is no saved position
+        // to parse below.
         if (getDataManager().getSessionValue("latitude").isEmpty()){
             Log.d(TAG, "location is empty==");
+            if (getMvpView() != null) {
+                getMvpView().hideLoading();
+            }
+            return;
         }
         // The saved position is parsed from string session values; "16.8" and "96.1" become a
         // MyLocation of 16.8, 96.1.
@@ -231,7 +235,8 @@ public class HomePresenter<V extends HomeMvpView> extends BasePresenter<V> imple
     }
 
     /**
-     * Throws NumberFormatException when no location has been saved yet, just like getCabTypes.
+     * Throws NumberFormatException when no location has been saved yet; getCabTypes skips its
+     * request in that case.
      */
     @Override
     public MyLocation getSaveCurrentLocation(){
