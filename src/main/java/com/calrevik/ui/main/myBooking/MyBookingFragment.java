@@ -411,7 +411,9 @@ public class MyBookingFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<BookResponse> call, Throwable t) {
                         dismissProgressBar();
-                        Toast.makeText(getActivity(), t.toString(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), t.toString(), Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
