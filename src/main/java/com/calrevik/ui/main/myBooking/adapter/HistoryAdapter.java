@@ -91,8 +91,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> {
 
         try {
             // A failed parse leaves date null and the row shows an empty time. If both time fields
-            // are null, parse is handed null rather than throwing ParseException.
-            date = dateFormat.parse(time);
+            // are null, parsing is skipped and date stays null.
+            if (time != null) {
+                date = dateFormat.parse(time);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -100,8 +102,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> {
         holder.pickupTimeTV.setText(date != null ? formatter.format(date) : "");
 
         String orderMarkValue = orderResponse.get(position).getOrderMark();
-        // With no mark, the label keeps whatever text, icon and background it had from an earlier
-        // recycled row.
+        // With no mark, the label's text, icon and background are cleared so a recycled row does
+        // not keep an earlier booking's mark.
         if (orderMarkValue != null && !orderMarkValue.isEmpty()) {
             if (orderMarkValue.equalsIgnoreCase("Corporate")) {
                 Drawable icon = context.getResources().getDrawable(R.drawable.ic_corporate_order);
@@ -121,6 +123,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> {
                 holder.orderMarkTV.setBackgroundResource(R.drawable.bg_order_personal);
             }
             holder.orderMarkTV.setText(orderResponse.get(position).getOrderMark());
+        } else {
+            holder.orderMarkTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.orderMarkTV.setBackgroundResource(0);
+            holder.orderMarkTV.setText("");
         }
 
         // The lambdas capture the position at bind time. If items are inserted or removed without
