@@ -91,6 +91,9 @@ public class NotificationDetailActivity extends AppCompatActivity implements Vie
         apiManager = ApiClient.getClient(sessionManager.getSessionValue(AppPreferencesHelper.PREF_SSO_TOKEN))
                 .create(ApiManager.class);
         deleteBtn = findViewById(R.id.ib_delete);
+        // A message built from the three separate extras has no server id, so it cannot be deleted.
+        if (getIntent().getStringExtra("title") != null)
+            deleteBtn.setVisibility(View.GONE);
         notiTitleTV = findViewById(R.id.noti_title_tv);
         notiSentTimeTV = findViewById(R.id.noti_send_time_tv);
         notiDetailTV = findViewById(R.id.noti_detail_tv);
