@@ -144,6 +144,7 @@ public class NotificationDetailFragment extends Fragment{
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         dismissProgressBar();
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             // body() can be null on an empty success response. A status other than
                             // 1 gives the user no feedback.
