@@ -192,7 +192,7 @@ public class NotificationFragment extends BaseFragment implements NotificationMv
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                 // The row stays swiped away while the request runs and is removed only after the
-                // server reports success.
+                // server reports success; otherwise it is rebound.
                 deleteNoti (notificationAdapter.getId(viewHolder.getAdapterPosition()),viewHolder);
             }
 
@@ -256,6 +256,8 @@ public class NotificationFragment extends BaseFragment implements NotificationMv
                     // shifted during the request.
                     notificationAdapter.removeItem(viewHolder.getAdapterPosition());
                     AppUtils.showSnackToast(getView(), response.body().getMessage(), null, null, -1);
+                } else {
+                    restoreSwipedRow(viewHolder);
                 }
             }
 
@@ -263,8 +265,16 @@ public class NotificationFragment extends BaseFragment implements NotificationMv
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.d("delete noti", "onResponse: "+ t.getMessage());
                 dismissProgressBar();
+                restoreSwipedRow(viewHolder);
             }
         });
+    }
+
+    private void restoreSwipedRow(RecyclerView.ViewHolder viewHolder) {
+        int position = viewHolder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            notificationAdapter.notifyItemChanged(position);
+        }
     }
 
     private void deleteAllNotiMsg(){
