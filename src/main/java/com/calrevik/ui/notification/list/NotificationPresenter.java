@@ -79,11 +79,12 @@ public class NotificationPresenter <V extends NotificationMvpView> extends BaseP
     @Override
     public void deleteAllNoti() {
         getMvpView().showLoading();
-        // An error response does not hide the loading indicator.
+        // Every result path hides the loading indicator.
         getDataManager().deleteAllNoti(new CallBack<NotiDeleteMsgResponse>() {
             @Override
             public void responseFailure(int errorCode, ResponseBody errorResponse) {
-
+                getMvpView().hideLoading();
+                handleApiError(errorCode, errorResponse);
             }
 
             @Override
