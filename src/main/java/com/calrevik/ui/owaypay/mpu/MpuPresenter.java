@@ -45,7 +45,8 @@ public class MpuPresenter<V extends MpuMvpView> extends BasePresenter<V> impleme
 
             @Override
             public void connectionFailure(Throwable t) {
-                getMvpView().hideLoading();
+                showApiError(t);
+                getMvpView().moveToPreviousActivity();
             }
         });
     }
