@@ -235,10 +235,10 @@ public class TopUpActivity extends BackBaseActivity implements TopUpMvpView {
         boolean paymentType = false;
         if (amtET.getText().toString().isEmpty()) {
             errorTV.setVisibility(View.VISIBLE);
-            errorTV.setText(cardData.getMinmumMessage());
+            errorTV.setText(cardData != null ? cardData.getMinmumMessage() : null);
         } else if (Double.parseDouble(AppUtils.removeCommaString(amtET.getText().toString())) < minimumAmt) {
             errorTV.setVisibility(View.VISIBLE);
-            errorTV.setText(cardData.getMinmumMessage());
+            errorTV.setText(cardData != null ? cardData.getMinmumMessage() : null);
         } else {
             errorTV.setVisibility(View.GONE);
             errorTV.setText(null);
@@ -360,6 +360,12 @@ public class TopUpActivity extends BackBaseActivity implements TopUpMvpView {
         Gson gson = new Gson();
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: requestCode :" + requestCode);
+        if (data == null) {
+            if (requestCode == REQ_2C2P_PAYMENT_CODE && resultCode == RESULT_CANCELED) {
+                Toast.makeText(TopUpActivity.this, "result canceled", Toast.LENGTH_LONG).show();
+            }
+            return;
+        }
         Bundle bundle = data.getExtras();
         My2c2pResponse my2c2pResponse = (My2c2pResponse) bundle.getParcelable("Response");
 
