@@ -32,8 +32,11 @@ public class TopUpPresenter<V extends TopUpMvpView> extends BasePresenter<V> {
         getDataManager().getCardDetails(new CallBack<ManageCardResponse>() {
             @Override
             public void success(ManageCardResponse response) {
-                getMvpView().hideLoading();
                 cardDetail = response;
+                if (getMvpView() == null) {
+                    return;
+                }
+                getMvpView().hideLoading();
                 getMvpView().setData(response);
             }
 
@@ -65,6 +68,9 @@ public class TopUpPresenter<V extends TopUpMvpView> extends BasePresenter<V> {
         getDataManager().callAddAmountViaCard(request, new CallBack<My2c2pPaymentResponse>() {
             @Override
             public void success(My2c2pPaymentResponse response) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 getMvpView().hideLoading();
                 getMvpView().moveToTransactionHistoryScreen();
             }
