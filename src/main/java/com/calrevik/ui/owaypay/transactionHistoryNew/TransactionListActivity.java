@@ -111,7 +111,7 @@ public class TransactionListActivity extends BaseActivity implements Transaction
                 if (dy > 0) {
                     // Only downward scrolls that bring the last loaded row fully into view ask for
                     // more. layoutManager is set in bindData, which runs first.
-                    if (layoutManager.findLastCompletelyVisibleItemPosition() == walletHistoryArrayList.size() - 1) {
+                    if (!isLoading && layoutManager.findLastCompletelyVisibleItemPosition() == walletHistoryArrayList.size() - 1) {
                         Log.d(TAG, "findLastCompletelyVisibleItemPosition: dy > 0 111111111111");
                         requestLoadMore();
                     } else {

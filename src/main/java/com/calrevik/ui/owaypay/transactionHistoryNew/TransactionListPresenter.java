@@ -49,14 +49,16 @@ public class TransactionListPresenter<V extends TransactionListMvpView> extends 
             @Override
             public void responseFailure(int statusCode, ResponseBody response) {
                 getMvpView().hideLoading();
+                getMvpView().updateLoadMoreTransactionItems(null);
                 handleApiError(statusCode, response);
             }
 
             @Override
             public void connectionFailure(Throwable t) {
-                // A connection failure only hides the loading indicator, with no message shown.
+                // A connection failure hides the loading indicator and lets the list ask for a
+                // page again, with no message shown.
                 getMvpView().hideLoading();
-
+                getMvpView().updateLoadMoreTransactionItems(null);
             }
         }, pageCount);
     }
