@@ -101,12 +101,11 @@ public class TransferTabWeeklyFragment extends BaseFragment {
                 if (dy > 0) {
                     //check for scroll down
 
-                    if (layoutManager.findLastCompletelyVisibleItemPosition() == (walletHistoryArrayList.size() - 1)) {
+                    if (!isLoading && layoutManager.findLastCompletelyVisibleItemPosition() == (walletHistoryArrayList.size() - 1)) {
                         //bottom of list!
                         Log.d(TAG, "findLastCompletelyVisibleItemPosition: dy > 0 111111111111");
-                        // isLoading is set here but never checked first, so every further downward
-                        // scroll at the bottom asks for another page and increments the counter
-                        // again.
+                        // isLoading is checked first, so further downward scrolls at the bottom
+                        // wait until the pending page has arrived before asking for the next one.
                         requestLoadMoreWeekly();
                     } else {
                         Log.d(TAG, "findLastCompletelyVisibleItemPosition: dy > 0 222222222222222");
