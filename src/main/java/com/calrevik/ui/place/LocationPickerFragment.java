@@ -261,7 +261,7 @@ public class LocationPickerFragment extends BaseFragment implements View.OnClick
         // Tapping the clear icon empties the address field
         selectedAddressET.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                if (motionEvent.getRawX() >= (selectedAddressET.getCompoundDrawables()[2].getBounds().width())) {
+                if (selectedAddressET.getCompoundDrawables()[2] != null && motionEvent.getX() >= (selectedAddressET.getWidth() - selectedAddressET.getPaddingRight() - selectedAddressET.getCompoundDrawables()[2].getBounds().width())) {
                     selectedAddress="";
                     selectedAddressET.setText("");
                     selectedAddressET.setFocusable(true);
