@@ -103,7 +103,7 @@ public class PlacePickerFragment extends Fragment implements View.OnClickListene
                     .addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(@NonNull Task<Location> task) {
-                            Location location = task.getResult();
+                            Location location = task.isSuccessful() ? task.getResult() : null;
                             // A null last location keeps the previous coordinates. The address is
                             // still looked up for those coordinates.
                             if (location != null) {
@@ -228,6 +228,7 @@ public class PlacePickerFragment extends Fragment implements View.OnClickListene
         }
 
         dropOffET.setOnClickListener(this);
+        submitLocationBtn.setOnClickListener(this);
     }
 
     @Override
