@@ -120,6 +120,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileMvpV
     private ProgressDialog progressDialog;
     private File cropImageFile;
     private String email;
+    private String verifiedEmail;
 
     /**
      * NEW_TASK together with CLEAR_TASK discards the existing task, so this activity becomes the
@@ -167,17 +168,17 @@ public class UserProfileActivity extends BaseActivity implements UserProfileMvpV
         EditProfileRequest editProfileRequest = new EditProfileRequest();
         boolean isValid = true;
         // email holds the address loaded from the server or the last one sent for verification.
-        // Comparing it with the field decides the status: unchanged text gives 1, edited text
-        // gives 0.
+        // verifiedEmail holds the loaded address only when the server reported it as verified.
+        // Comparing it with the field decides the status: a matching verified address gives 1,
+        // anything else gives 0.
         editProfileRequest.setCurrentEmail(email);
         editProfileRequest.setName(userNameET.getText().toString());
         editProfileRequest.setPhone(userPhoneNoET.getText().toString());
         editProfileRequest.setCountryCode("+95");
         // cropImageFile is set only after a successful crop in this session. Otherwise it is null.
         editProfileRequest.setImage(AppUtils.getBase64(cropImageFile));
-        // This relies on email having been set earlier by updateUserProfile or by the verify
-        // button.
-        if(email.equals(userEmailET.getText().toString())){
+        // verifiedEmail is null until updateUserProfile finds a verified address.
+        if(userEmailET.getText().toString().equals(verifiedEmail)){
             editProfileRequest.setEmailVerificationStatus(1);
         }else{
             editProfileRequest.setEmailVerificationStatus(0);
@@ -359,6 +360,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileMvpV
         corporatePhoneCode.setCcpDialogShowTitle(false);
         personalPhoneCode.setCcpDialogShowTitle(false);
         email = response.getEmail();
+        verifiedEmail = response.getEmailVerifyStatus() == 1 ? response.getEmail() : null;
         userNameET.setText(response.getName());
         userPhoneNoET.setText(response.getPhone());
         userEmailET.setText(response.getEmail());
