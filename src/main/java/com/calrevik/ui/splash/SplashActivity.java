@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements
                                         if (location != null) {
                                             Log.i(TAG, "save location");
                                             mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                            mFusedLocationClient.removeLocationUpdates(locationCallback);
+                                            mFusedLocationClient.removeLocationUpdates(this);
 
                                         }
                                     }
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity implements
                                             Log.i(TAG, "save huawei location");
                                             Log.d(TAG, "Current Location is " + location.getLatitude() + " " + location.getLongitude() + " ");
                                             mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                            hfusedLocationProviderClient.removeLocationUpdates(hLocationCallBack);
+                                            hfusedLocationProviderClient.removeLocationUpdates(this);
 
                                         }
                                     }
@@ -284,7 +284,7 @@ public class SplashActivity extends BaseActivity implements
                                 if (location != null) {
                                     Log.i(TAG, "save location");
                                     mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                    mFusedLocationClient.removeLocationUpdates(locationCallback);
+                                    mFusedLocationClient.removeLocationUpdates(this);
 
                                 }
                             }
@@ -318,7 +318,7 @@ public class SplashActivity extends BaseActivity implements
                                     Log.i(TAG, "save huawei location");
                                     Log.d(TAG, "Current Location is " + location.getLatitude() + " " + location.getLongitude() + " ");
                                     mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                    hfusedLocationProviderClient.removeLocationUpdates(hLocationCallBack);
+                                    hfusedLocationProviderClient.removeLocationUpdates(this);
 
                                 }
                             }
@@ -677,6 +677,7 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         mPresenter.onDetach();
         if (progressDialog != null && progressDialog.isShowing()) {
             dismissDialog();
