@@ -80,7 +80,7 @@ public class DynamicTabLayout extends TabLayout {
     @Override
     public void setupWithViewPager(ViewPager viewPager) {
         super.setupWithViewPager(viewPager);
-        if (mTypeface != null) {
+        if (mTypeface != null && viewPager != null && viewPager.getAdapter() != null) {
             removeAllTabs();
             ViewGroup mTabStrip = (ViewGroup) getChildAt(0);
             PagerAdapter adapter = viewPager.getAdapter();
