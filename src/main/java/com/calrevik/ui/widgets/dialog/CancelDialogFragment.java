@@ -47,14 +47,18 @@ public class CancelDialogFragment extends BaseBottomSheetDialog {
             @Override
             public void onClick(View view) {
                 // mListener is read at click time, so setListener must be called before the sheet
-                // is shown; there is no null check.
-                mListener.onClickYes();
+                // is shown; if it is unset, as after recreation, the click does nothing.
+                if (mListener != null) {
+                    mListener.onClickYes();
+                }
             }
         });
         noBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onClickNo();
+                if (mListener != null) {
+                    mListener.onClickNo();
+                }
             }
         });
     }
