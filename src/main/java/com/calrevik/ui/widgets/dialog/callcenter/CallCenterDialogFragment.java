@@ -28,8 +28,12 @@ public class CallCenterDialogFragment extends BaseBottomSheetDialog {
 
     @Override
     protected void setUp(View view) {
-        view.findViewById(R.id.btn_call_yangon).setOnClickListener(v -> mListener.onCallYangon());
-        view.findViewById(R.id.btn_call_mandalay).setOnClickListener(v -> mListener.onCallMandalay());
+        view.findViewById(R.id.btn_call_yangon).setOnClickListener(v -> {
+            if (mListener != null) mListener.onCallYangon();
+        });
+        view.findViewById(R.id.btn_call_mandalay).setOnClickListener(v -> {
+            if (mListener != null) mListener.onCallMandalay();
+        });
     }
 
     public void setListener(Listener listener) {
