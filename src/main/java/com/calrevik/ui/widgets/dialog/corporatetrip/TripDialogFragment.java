@@ -41,10 +41,15 @@ public class TripDialogFragment extends BaseBottomSheetDialog implements TripDia
     @Override
     protected void setUp(View view) {
         FontEditText descriptionET = view.findViewById(R.id.edt_trip_description);
-        view.findViewById(R.id.image_close).setOnClickListener(v -> mListener.onCloseClicked());
-        view.findViewById(R.id.btn_personal).setOnClickListener(v -> mListener.onItemClicked(TripType.PERSONAL));
-        view.findViewById(R.id.btn_send).setOnClickListener(
-                v -> mListener.onSendClicked(descriptionET.getText().toString()));
+        view.findViewById(R.id.image_close).setOnClickListener(v -> {
+            if (mListener != null) mListener.onCloseClicked();
+        });
+        view.findViewById(R.id.btn_personal).setOnClickListener(v -> {
+            if (mListener != null) mListener.onItemClicked(TripType.PERSONAL);
+        });
+        view.findViewById(R.id.btn_send).setOnClickListener(v -> {
+            if (mListener != null) mListener.onSendClicked(descriptionET.getText().toString());
+        });
     }
 
     public void setListener(Listener listener) {
