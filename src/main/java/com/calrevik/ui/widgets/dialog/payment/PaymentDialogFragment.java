@@ -66,11 +66,11 @@ public class PaymentDialogFragment extends BaseBottomSheetDialog implements Paym
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         ActivityComponent component = getActivityComponent();
 
-        // Injection, view binding and presenter attach happen only when an activity component is
-        // available.
+        // View binding always happens; injection and presenter attach happen only when an activity
+        // component is available.
+        setUnBinder(ButterKnife.bind(this, view));
         if (component != null) {
             component.inject(this);
-            setUnBinder(ButterKnife.bind(this, view));
             mPresenter.onAttach(this);
         }
 
@@ -110,7 +110,9 @@ public class PaymentDialogFragment extends BaseBottomSheetDialog implements Paym
     public void onDestroy() {
         // Detaches before super so the presenter lets go of this view while the fragment is being
         // torn down.
-        mPresenter.onDetach();
+        if (mPresenter != null) {
+            mPresenter.onDetach();
+        }
         super.onDestroy();
     }
 
