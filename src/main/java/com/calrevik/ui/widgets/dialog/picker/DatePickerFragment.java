@@ -35,7 +35,9 @@ public class DatePickerFragment extends BaseDialog
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // Dismisses before notifying, so the callback runs with the dialog already closing.
         dismiss();
-        listener.onSelectedDate(day, month, year);
+        if (listener != null) {
+            listener.onSelectedDate(day, month, year);
+        }
     }
 
     public void setListener(DatePickerCallBack listener) {
