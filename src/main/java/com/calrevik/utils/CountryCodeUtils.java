@@ -19,7 +19,7 @@ public class CountryCodeUtils {
         // no entry matches.
         TelephonyManager manager = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
         if(manager != null) {
-            if (manager.getSimCountryIso() != null) {
+            if (manager.getSimCountryIso() != null && !manager.getSimCountryIso().isEmpty()) {
                 CountryID = manager.getSimCountryIso().toUpperCase();
             } else {
                 CountryID = "SA";
@@ -156,10 +156,11 @@ public class CountryCodeUtils {
     public static String getCountryname(Context context, String countryCodeWithPlus) {
         String[] cc = context.getResources().getStringArray(R.array.CountryCodes);
         String[] countryDetail = null;
+        String code = countryCodeWithPlus.replace("+", "");
         for (String s : cc) {
-            // startsWith is a prefix match, so a short code can match a longer code listed
-            // earlier; the first match wins.
-            if (s.startsWith(countryCodeWithPlus)) {
+            // The plus sign is stripped and the dialing code must match exactly; the first match
+            // wins.
+            if (s.split(",")[0].trim().equals(code)) {
                 countryDetail = s.split(",");
                 break;
             }
@@ -191,9 +192,8 @@ public class CountryCodeUtils {
         String[] cc = context.getResources().getStringArray(R.array.CountryCodesFull);
         String[] countryDetail = null;
         for (String s : cc) {
-            // contains matches any substring of the entry, including the code part; the first hit
-            // wins.
-            if (s.contains(countryName)) {
+            // The country name part of the entry must match exactly; the first hit wins.
+            if (s.split(",")[1].trim().equals(countryName)) {
                 countryDetail = s.split(",");
                 break;
             }
