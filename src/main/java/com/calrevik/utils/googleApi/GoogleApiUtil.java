@@ -105,6 +105,10 @@ public class GoogleApiUtil {
         // empty. Otherwise the cached fields are returned at once. The township is only required
         // when iisTownShip is true.
         if (latd != lat || lngd != lng || (TextUtils.isEmpty(cityName) || (iisTownShip && TextUtils.isEmpty(townShip)))) {
+            if (latd != lat || lngd != lng) {
+                cityName = "";
+                townShip = "";
+            }
             lat = latd;
             lng = lngd;
             isTownShip = iisTownShip;
@@ -283,9 +287,9 @@ public class GoogleApiUtil {
             Log.d(TAG, "waypoints list remove first>>" + waypoints.toString());
 
 
-            // Above 25 points, elements at even positions are removed as the list shrinks. This is
-            // meant to bring the count down toward the Directions waypoint limit.
-            if (waypoints.size() > 25) {
+            // Above 25 points, elements at even positions are removed as the list shrinks, pass
+            // after pass, until the count is within the Directions waypoint limit.
+            while (waypoints.size() > 25) {
                 for (int i = 0; i < waypoints.size(); i++) {
                     if (i % 2 == 0) {
                         waypoints.remove(waypoints.get(i));
@@ -384,9 +388,9 @@ public class GoogleApiUtil {
             Log.d(TAG, "waypoints list remove first>>" + waypoints.toString());
 
 
-            // Above 25 points, even-position entries are removed while the list shrinks, as in
+            // Above 25 points, even-position entries are removed pass after pass, as in
             // getDirection.
-            if (waypoints.size() > 25) {
+            while (waypoints.size() > 25) {
                 for (int i = 0; i < waypoints.size(); i++) {
                     if (i % 2 == 0) {
                         waypoints.remove(waypoints.get(i));
