@@ -113,6 +113,7 @@ public class ApiLoader extends AsyncTaskLoader {
 		// Cleared first so onStartLoading does not deliver a stale result while this load is
 		// running.
 		finished = false;
+		result = null;
 		try {
 			if (apiFormat.equals("xml")) {
 				PaymentHttpClient httpClient = new PaymentHttpClient(context,
