@@ -7,6 +7,8 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -16,9 +18,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * TLS sockets with every protocol the device supports enabled (older devices leave TLS 1.2 off),
- * checked against the device's trusted certificates; trustManager is the one the last
- * getInstance() used.
+ * TLS sockets with only TLS 1.2 and 1.3 enabled where the device supports them (older devices
+ * leave TLS 1.2 off), checked against the device's trusted certificates; trustManager is the one
+ * the last getInstance() used.
  */
 public class My2c2pTLSSocketFactory extends SSLSocketFactory {
     static X509TrustManager trustManager;
@@ -44,7 +46,13 @@ public class My2c2pTLSSocketFactory extends SSLSocketFactory {
 
     private Socket enableProtocols(Socket socket) {
         if (socket instanceof SSLSocket) {
-            ((SSLSocket) socket).setEnabledProtocols(((SSLSocket) socket).getSupportedProtocols());
+            List<String> protocols = new ArrayList<>();
+            for (String protocol : ((SSLSocket) socket).getSupportedProtocols()) {
+                if (protocol.equals("TLSv1.2") || protocol.equals("TLSv1.3")) {
+                    protocols.add(protocol);
+                }
+            }
+            ((SSLSocket) socket).setEnabledProtocols(protocols.toArray(new String[0]));
         }
         return socket;
     }
