@@ -490,10 +490,10 @@ public class My2c2pResponse implements Parcelable {
 
     /**
      * Wrapper matching the JSON shape {"subMerchantList": {"subMerchant": [...]}}, so Gson can
-     * unwrap the nested array. It is private, and callers reach the list only through
-     * getSubMerchantList.
+     * unwrap the nested array. It is public so that Parcel can read its CREATOR; callers reach the
+     * list only through getSubMerchantList.
      */
-    private static class SubMerchantList implements Parcelable {
+    public static class SubMerchantList implements Parcelable {
 
         /**
          * Same raw Creator pattern as the outer class; the methods return Object, so the cast to
