@@ -154,8 +154,7 @@ public class My3DSActivity extends BaseActivity2 {
             sdkConfig.storedCardUniqueID = "";
         }
         LoaderManager loaderManager = getSupportLoaderManager();
-        // If building the request throws, the callback stays null and restartLoader still runs
-        // with it.
+        // If building the request throws, the callback stays null and the loader is not started.
         MerchantDetailsCallback merchantPaymentDetailsCallback = null;
         // The production flag picks which of the two configured endpoints serves the merchant
         // options.
@@ -195,10 +194,15 @@ public class My3DSActivity extends BaseActivity2 {
             merchantPaymentDetailsCallback = new MerchantDetailsCallback(this, this, params, url, false);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
         // Loader id 4 is restarted rather than initialised, so each call discards an earlier
         // result for that id.
-        loaderManager.restartLoader(4, null, merchantPaymentDetailsCallback);
+        if (merchantPaymentDetailsCallback != null) {
+            loaderManager.restartLoader(4, null, merchantPaymentDetailsCallback);
+        }
     }
 
     @Override
