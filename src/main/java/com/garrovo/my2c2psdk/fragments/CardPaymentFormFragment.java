@@ -55,10 +55,11 @@ public class CardPaymentFormFragment extends PaymentFragment implements CardBran
                 }
             } else {
                 if (merchantInfo != null && merchantInfo.getPayment() != null) {
+                    setCardFieldsVisibility(View.VISIBLE);
                     if (!merchantInfo.getPayment().requireCVV() && merchantInfo.getPayment().hideCVV())
-                        setCardFieldsVisibility(View.GONE);
+                        setCvvRowVisibility(View.GONE);
                     else
-                        setCardFieldsVisibility(View.VISIBLE);
+                        setCvvRowVisibility(View.VISIBLE);
                 }
                 setRowsVisibility(View.VISIBLE);
             }
