@@ -175,10 +175,10 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
                 sdk.payCategoryID = "";
                 sdk.statementDescriptor = "";
                 sdk.storeCard = saveCardCheckBox.isChecked();
-                // This branch is taken only if storedCardUniqueID was non-empty before submit. The
+                // This branch is taken only if pendingCode was non-empty before submit. The
                 // "change card" button clears it, so that path always falls through to the
                 // new-card branch.
-                if (ValidationUtils.isNotEmpty(sdk.storedCardUniqueID)) {
+                if (ValidationUtils.isNotEmpty(pendingCode)) {
                     sdk.storedCardUniqueID = pendingCode;
                     sdk.pan = secureCardNumberField.getText().toString();
                     sdk.paymentChannelCode = buildSecurePayJson(null, secureOwnerField, secureHolderField, null);
@@ -188,7 +188,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
                 } else {
                     sdk.storedCardUniqueID = "";
                     sdk.pan = secureCardNumberField.getText().toString();
-                    sdk.panBank = cardMobileField.getText().toString();
+                    sdk.panBank = selectedBank.getBankCode();
                     sdk.cardHolderName = cardHolderField.getText().toString();
                     sdk.paymentChannelCode = buildSecurePayJson(secureCardNumberField, secureCardField, secureExpiryField, null);
                     if (cvvField != null) {
