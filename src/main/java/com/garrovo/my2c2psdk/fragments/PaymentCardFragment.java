@@ -269,9 +269,10 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
             // and only the first failure is reported and focused.
             if (ValidationUtils.isEmpty(pendingCode)) {
                 String validateCardNo = secureCardNumberField.validateCardNumber(sdk.cardType);
-                // merchantInfo is dereferenced here without a null check, unlike the guarded reads
+                // merchantInfo is dereferenced here only when present, like the guarded reads
                 // elsewhere.
-                String cardRestrictMessage = secureCardNumberField.validateAllowedCardType(merchantInfo.getOptions(), sdk.paymentChannel);
+                String cardRestrictMessage = (merchantInfo != null) ?
+                        secureCardNumberField.validateAllowedCardType(merchantInfo.getOptions(), sdk.paymentChannel) : null;
                 String cvv = secureCardField.validateCVV(merchantInfo, paymentType);
                 String expiry = secureExpiryField.validateExpiryDate(merchantInfo, paymentType);
                 String pin = secureCvvField.validatePin();
