@@ -377,9 +377,9 @@ public class PaymentFragment extends Fragment {
             jsonBuilder.append("<subMerchantList>");
             for (SubMerchant item : sdk.subMerchantList) {
                 if (item != null) {
-                    jsonBuilder.append("<subMerchant merchantID=\"").append(item.getMerchantID()).append("\" uniqueTransactionCode=\"")
-                            .append(item.getUniqueTransactionCode()).append("\" amt=\"").append(item.getAmount()).append("\" desc=\"")
-                            .append(item.getDesc()).append("\" />");
+                    jsonBuilder.append("<subMerchant merchantID=\"").append(ValidationUtils.escapeXml(item.getMerchantID())).append("\" uniqueTransactionCode=\"")
+                            .append(ValidationUtils.escapeXml(item.getUniqueTransactionCode())).append("\" amt=\"").append(item.getAmount()).append("\" desc=\"")
+                            .append(ValidationUtils.escapeXml(item.getDesc())).append("\" />");
                 }
 
             }
