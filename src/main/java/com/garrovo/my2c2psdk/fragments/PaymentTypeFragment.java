@@ -28,9 +28,9 @@ public class PaymentTypeFragment extends PaymentFragment implements AdapterView.
 		if (adapter != null && isAdded() && paymentTypes != null) {
 			this.paymentTypes = paymentTypes;
 
-			// An empty list ends the payment with error 501 unless finishIfEmpty is true; in that
-			// case it falls through to the list branch and shows nothing.
-			if (this.paymentTypes.size() == 0 && !finishIfEmpty) {
+			// An empty list ends the payment with error 501 when finishIfEmpty is true; otherwise
+			// it falls through to the list branch and shows nothing.
+			if (this.paymentTypes.size() == 0 && finishIfEmpty) {
 				String errorMessage = getResources().getString(R.string.my2c2pSDK_invalid_payment_option_not_found);
 				((My3DSActivity) getActivity()).finishWithResult("501", errorMessage, null);
 			} else if (this.paymentTypes.size() == 1) {
