@@ -244,12 +244,12 @@ public class SecureEditText extends EditText {
     String error = null;
     if (ippBankOptions != null) {
       // At least three digits are needed before a BIN match is tried. A bin longer than the
-      // entered text makes substring throw.
+      // entered text does not match.
       if (text.length() > 2) {
         String installmentBank = null;
         for (String bankBinList : ippBankOptions.getBinList()) {
           // Takes the first prefix that matches, ignoring case.
-          if (bankBinList.equalsIgnoreCase(text.substring(0, bankBinList.length()))) {
+          if (text.regionMatches(true, 0, bankBinList, 0, bankBinList.length())) {
             installmentBank = bankBinList;
             break;
           }
@@ -286,8 +286,8 @@ public class SecureEditText extends EditText {
       if (text.length() > 2) {
         String cardBin = null;
         for (String allowedCardType : bankBinLists) {
-          // Exact prefix match. A bin longer than the text throws StringIndexOutOfBoundsException.
-          if (allowedCardType.equals(text.substring(0, allowedCardType.length()))) {
+          // Exact prefix match. A bin longer than the text does not match.
+          if (text.startsWith(allowedCardType)) {
             cardBin = allowedCardType;
             break;
           }
