@@ -72,13 +72,13 @@ public class DeleteConfirmDialogFragment extends BaseBottomSheetDialog {
 
     @OnClick(R.id.btn_yes)
     void onClickYes(){
-       // Throws if no listener was set before the user taps.
-       listener.onClickedYes();
+       // Does nothing if no listener was set, as after recreation.
+       if (listener != null) listener.onClickedYes();
     }
 
     @OnClick(R.id.btn_no)
     void onClickNo(){
-        listener.onClickNo();
+        if (listener != null) listener.onClickNo();
     }
 
     public void setListener(DeleteConfirmListener listener) {

@@ -124,7 +124,7 @@ public class FilterDialogFragment extends BaseBottomSheetDialog implements Dialo
 
                 // A trip change is reported at once with an empty payment value; the payment
                 // choice is only reported on dismiss.
-                mListener.updateData(tripRGSelectedValue, "");
+                if (mListener != null) mListener.updateData(tripRGSelectedValue, "");
 
 
             }
@@ -154,7 +154,7 @@ public class FilterDialogFragment extends BaseBottomSheetDialog implements Dialo
                 // value goes back to null.
                 paymentradio.setChecked(true);
 
-                mListener.updateData("all", "");
+                if (mListener != null) mListener.updateData("all", "");
             }
         });
         resetTripTV.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class FilterDialogFragment extends BaseBottomSheetDialog implements Dialo
                 // Checking the default button fires the trip group listener, which sends its own
                 // update before the "all" one below.
                 tripradio.setChecked(true);
-                mListener.updateData("all", "");
+                if (mListener != null) mListener.updateData("all", "");
 
             }
         });
@@ -183,7 +183,7 @@ public class FilterDialogFragment extends BaseBottomSheetDialog implements Dialo
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        mListener.updateData(tripRGSelectedValue, paymentRGSelectedValue);
+        if (mListener != null) mListener.updateData(tripRGSelectedValue, paymentRGSelectedValue);
     }
 
     public interface Listener {

@@ -93,19 +93,20 @@ public class VersionUpdateDialogFragment extends DialogFragment implements View.
 
     @Override
     public void onClick(View view) {
-        // Clicks are told apart by view id; listener must be set before any click or this throws.
+        // Clicks are told apart by view id; with no listener set, as after recreation, a click does
+        // nothing.
         switch (view.getId()) {
 
             case R.id.btn_download:
-                listener.onClickDirectDownload();
+                if (listener != null) listener.onClickDirectDownload();
                 break;
 
             case R.id.btn_later:
-                listener.onClickLater();
+                if (listener != null) listener.onClickLater();
                 break;
 
             case R.id.btn_update:
-                listener.onClickUpdate();
+                if (listener != null) listener.onClickUpdate();
                 break;
 
         }

@@ -92,7 +92,7 @@ public class PaymentDialogFragment extends BaseBottomSheetDialog implements Paym
         adapter = new PaymentAdapter(getActivity(), paymentGateWayList, new ItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                mListener.onItemClicked(paymentGateWayList.get(pos));
+                if (mListener != null) mListener.onItemClicked(paymentGateWayList.get(pos));
             }
         });
         paymentRV.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class PaymentDialogFragment extends BaseBottomSheetDialog implements Paym
 
     @OnClick(R.id.image_cross)
     void onClickClose() {
-        mListener.onCloseClicked();
+        if (mListener != null) mListener.onCloseClicked();
     }
 
     @Override

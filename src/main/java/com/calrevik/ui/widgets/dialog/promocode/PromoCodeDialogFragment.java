@@ -145,7 +145,7 @@ public class PromoCodeDialogFragment extends BaseBottomSheetDialog implements Pr
         // An empty field submits no code: the listener gets a null response and the default promo
         // label instead of a network call.
         if(promoET.getText().length() == 0){
-            mListener.addPromoData(null,getResources().getString(R.string.promo_code));
+            if (mListener != null) mListener.addPromoData(null,getResources().getString(R.string.promo_code));
         }else {
             clearError();
             mPresenter.callPromoApi(promoET.getText().toString(),startLocation,selectCabType,requestPickUpTime);
@@ -157,9 +157,9 @@ public class PromoCodeDialogFragment extends BaseBottomSheetDialog implements Pr
         // Closing with an empty field clears the code the same way as an empty submit; with text,
         // the listener decides what to keep.
         if(promoET.getText().length() == 0){
-            mListener.addPromoData(null,getResources().getString(R.string.promo_code));
+            if (mListener != null) mListener.addPromoData(null,getResources().getString(R.string.promo_code));
         }else {
-            mListener.onClosePromoClicked();
+            if (mListener != null) mListener.onClosePromoClicked();
         }
     }
 
@@ -182,7 +182,7 @@ public class PromoCodeDialogFragment extends BaseBottomSheetDialog implements Pr
     public void getPromoData(PromoResponse responses) {
         // Reports the code currently in the field, which the user may have edited while the
         // request ran.
-        mListener.addPromoData(responses,promoET.getText().toString());
+        if (mListener != null) mListener.addPromoData(responses,promoET.getText().toString());
     }
 
     @Override
