@@ -60,6 +60,21 @@ public class RideBookingTest {
     }
 
     @Test
+    public void theTripChargesTheFareOfTheCabTypePickedLast() throws Exception {
+        Activity booking = Rider.fares(Rider.home("+959777000208"), "Taxi", "Shwedagon", "Shwedagon Pagoda");
+        String taxi = ((TextView) booking.findViewById(R.id.tv_amt_final)).getText().toString();
+        Rider.tap(booking, R.id.rv_models, "Prime");
+        String prime = ((TextView) booking.findViewById(R.id.tv_amt_final)).getText().toString();
+        assertFalse(taxi.equals(prime));
+        booking.findViewById(R.id.btn_book_layout).performClick();
+        Rider.push(Rider.server.driver(Long.parseLong(Rider.booked().getId()), "accepted"));
+        Rider.waitFor(booking, booking.getString(R.string.ok)).performClick();
+        Rider.next(booking);
+        Activity again = Rider.launch();
+        assertEquals(again.getString(R.string.pay_mmk) + " " + prime, ((TextView) again.findViewById(R.id.tv_fare)).getText().toString());
+    }
+
+    @Test
     public void whileARideIsSearchingAnotherNowIsRefusedButOneForTomorrowIsHeld() throws Exception {
         Activity home = Rider.home("+959777000202");
         Rider.fares(home, "Taxi", "Shwedagon", "Shwedagon Pagoda").findViewById(R.id.btn_book_layout).performClick();
