@@ -14,6 +14,6 @@ class ButtonDisableCallback implements SimpleCallback {
 
     @Override
     public void onDone() {
-        owner.cardMobileField.setEnabled(false);
+        owner.bankNameField.setEnabled(false);
     }
 }

@@ -19,13 +19,13 @@ public class CardPaymentFormFragment extends PaymentFragment implements CardBran
 
      protected SecureEditText secureCardNumberField;
      protected SecureEditText secureExpiryField;
-     protected SecureEditText secureHolderField;
-     protected SecureEditText secureCardField;
-     protected SecureEditText secureOwnerField;
-     protected SecureEditText secureCvvField;
+     protected SecureEditText secureStoredCardExpiryField;
+     protected SecureEditText secureCvv2Field;
+     protected SecureEditText secureStoredCardCvvField;
+     protected SecureEditText securePinField;
 
      protected CheckBox saveCardCheckBox;
-       protected EditText cardHolderField, cardEmailField, cardMobileField, cvvField, expiryField;
+       protected EditText cardHolderField, bankCountryField, bankNameField, emailField, storedCardEmailField;
     protected Button payButton, confirmButton, cancelButton;
 
      protected LinearLayout cvvRowLayout, mobileLayout, emailLayout;
@@ -33,10 +33,10 @@ public class CardPaymentFormFragment extends PaymentFragment implements CardBran
     protected CardBrand paymentType = CardBrand.NONE;
 
     protected void setCardFieldsVisibility(int visibility) {
-        if (secureOwnerField != null)
-            secureOwnerField.setVisibility(visibility);
-        if (secureCardField != null)
-            secureCardField.setVisibility(visibility);
+        if (secureStoredCardCvvField != null)
+            secureStoredCardCvvField.setVisibility(visibility);
+        if (secureCvv2Field != null)
+            secureCvv2Field.setVisibility(visibility);
         if (cardNumberLayout != null)
             cardNumberLayout.setVisibility(visibility);
         if (cardHolderLayout != null)
@@ -72,10 +72,10 @@ public class CardPaymentFormFragment extends PaymentFragment implements CardBran
     }
 
     protected void setSecondaryVisibility(int visibility) {
-        if (cvvField != null)
-            cvvField.setVisibility(visibility);
-        if (expiryField != null)
-            expiryField.setVisibility(visibility);
+        if (emailField != null)
+            emailField.setVisibility(visibility);
+        if (storedCardEmailField != null)
+            storedCardEmailField.setVisibility(visibility);
         if (expiryLayout != null)
             expiryLayout.setVisibility(visibility);
         if (secondaryLayout != null)
@@ -90,8 +90,8 @@ public class CardPaymentFormFragment extends PaymentFragment implements CardBran
     }
 
     protected void setCvvRowVisibility(int visibility) {
-        if (secureCvvField != null)
-            secureCvvField.setVisibility(visibility);
+        if (securePinField != null)
+            securePinField.setVisibility(visibility);
         if (cvvRowLayout != null)
             cvvRowLayout.setVisibility(visibility);
     }
@@ -115,13 +115,13 @@ public class CardPaymentFormFragment extends PaymentFragment implements CardBran
 
         secureCardNumberField = null;
         secureExpiryField = null;
-        secureCardField = null;
-        secureOwnerField = null;
+        secureCvv2Field = null;
+        secureStoredCardCvvField = null;
         cardHolderField = null;
-        cardEmailField = null;
-        cardMobileField = null;
-        cvvField = null;
-        expiryField = null;
+        bankCountryField = null;
+        bankNameField = null;
+        emailField = null;
+        storedCardEmailField = null;
         saveCardCheckBox = null;
         payButton = null;
         confirmButton = null;

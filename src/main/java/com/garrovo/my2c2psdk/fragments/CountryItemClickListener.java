@@ -22,7 +22,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         // A null entry leaves the country field and code as they were, but the dialog still
         // closes.
         if (country != null) {
-            owner.cardEmailField.setText(country.getName());
+            owner.bankCountryField.setText(country.getName());
             owner.countryCode = country.getCode();
         }
         this.dialog.dismiss();

@@ -63,7 +63,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
             // field that was tapped.
             final EditText field = view == maskedInstallmentOption ? maskedInstallmentOption : installmentOption;
             showInstallmentOptions(field, false, null);
-        } else if (view == cardMobileField) {
+        } else if (view == bankNameField) {
             showBankOptions(false, false, null);
         } else if (view == cancelButton) {
 
@@ -84,7 +84,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
                 // check is reported only after the general card-number check passes.
                 translatedBankError = secureCardNumberField.validateAllowedBankBinList(selectedBank);
 
-                secureCVVError = secureCardField.validateCVV(merchantInfo, paymentType);
+                secureCVVError = secureCvv2Field.validateCVV(merchantInfo, paymentType);
                 secureExpiryDateError = secureExpiryField.validateExpiryDate(merchantInfo, paymentType);
 
 
@@ -105,19 +105,19 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
                     secureExpiryField.requestFocus();
                 } else if (secureCVVError != null) {
                     errorMessage = secureCVVError;
-                    secureCardField.requestFocus();
-                } else if (requireEmail && cvvField != null && ValidationUtils.isEmpty(cvvField.getText().toString())) {
+                    secureCvv2Field.requestFocus();
+                } else if (requireEmail && emailField != null && ValidationUtils.isEmpty(emailField.getText().toString())) {
                     errorMessage = getResources().getString(R.string.my2c2pSDK_empty_cardHolderEmail);
-                    cvvField.requestFocus();
-                } else if (cvvField != null && cvvField.getText().toString().trim().length() > 0 && !ValidationUtils.isValidEmail(cvvField.getText().toString())) {
+                    emailField.requestFocus();
+                } else if (emailField != null && emailField.getText().toString().trim().length() > 0 && !ValidationUtils.isValidEmail(emailField.getText().toString())) {
                     errorMessage = getResources().getString(R.string.my2c2pSDK_err_invalid_email);
-                    cvvField.requestFocus();
+                    emailField.requestFocus();
                 } else {
                     // Bank and installment option are checked last, so card-data errors always
                     // take priority over them.
                     if (selectedBank == null) {
                         errorMessage = getResources().getString(R.string.my2c2pSDK_installment_empty_bank_name);
-                        if (cardMobileField != null) cardMobileField.requestFocus();
+                        if (bankNameField != null) bankNameField.requestFocus();
                     } else if (selectedOption == null) {
                         errorMessage = getResources().getString(R.string.my2c2pSDK_installment_empty_option);
                         if (installmentOption != null) installmentOption.requestFocus();
@@ -128,27 +128,27 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
 
                 }
             } else {
-                secureCVVError = secureOwnerField.validateCVV(merchantInfo, null);
-                secureExpiryDateError = secureHolderField.validateExpiryDate(merchantInfo, null);
+                secureCVVError = secureStoredCardCvvField.validateCVV(merchantInfo, null);
+                secureExpiryDateError = secureStoredCardExpiryField.validateExpiryDate(merchantInfo, null);
 
                 // Stored-card expiry is validated only when the merchant supplied a PAN expiry,
                 // which is also what makes that row visible.
                 if (merchantInfo != null && merchantInfo.getPayment() != null && !merchantInfo.getPayment().getPanExpiry().isEmpty() && secureExpiryDateError != null) {
                     errorMessage = secureExpiryDateError;
-                    secureHolderField.requestFocus();
+                    secureStoredCardExpiryField.requestFocus();
                 } else if (secureCVVError != null) {
                     errorMessage = secureCVVError;
-                    secureOwnerField.requestFocus();
-                } else if (requireEmail && expiryField != null && ValidationUtils.isEmpty(expiryField.getText().toString())) {
+                    secureStoredCardCvvField.requestFocus();
+                } else if (requireEmail && storedCardEmailField != null && ValidationUtils.isEmpty(storedCardEmailField.getText().toString())) {
                     errorMessage = getResources().getString(R.string.my2c2pSDK_empty_cardHolderEmail);
-                    expiryField.requestFocus();
-                } else if (expiryField != null && expiryField.getText().toString().trim().length() > 0 && !ValidationUtils.isValidEmail(expiryField.getText().toString())) {
+                    storedCardEmailField.requestFocus();
+                } else if (storedCardEmailField != null && storedCardEmailField.getText().toString().trim().length() > 0 && !ValidationUtils.isValidEmail(storedCardEmailField.getText().toString())) {
                     errorMessage = getResources().getString(R.string.my2c2pSDK_err_invalid_email);
-                    expiryField.requestFocus();
+                    storedCardEmailField.requestFocus();
                 } else {
                     if (selectedBank == null) {
                         errorMessage = getResources().getString(R.string.my2c2pSDK_installment_empty_bank_name);
-                        if (cardMobileField != null) cardMobileField.requestFocus();
+                        if (bankNameField != null) bankNameField.requestFocus();
                     } else if (selectedOption == null) {
                         errorMessage = getResources().getString(R.string.my2c2pSDK_installment_empty_option);
                         if (maskedInstallmentOption != null) maskedInstallmentOption.requestFocus();
@@ -166,8 +166,8 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
 
             // Submission requires both a clean form and a positive result from the secure-field
             // check across all six secure inputs.
-            if (errorMessage == null && checkSecureEditTextFields(secureCardNumberField, secureOwnerField, secureCardField,
-                    secureExpiryField, secureHolderField, secureCvvField)) {
+            if (errorMessage == null && checkSecureEditTextFields(secureCardNumberField, secureStoredCardCvvField, secureCvv2Field,
+                    secureExpiryField, secureStoredCardExpiryField, securePinField)) {
 
                 this.errorMessage = "";
 
@@ -181,18 +181,18 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
                 if (ValidationUtils.isNotEmpty(pendingCode)) {
                     sdk.storedCardUniqueID = pendingCode;
                     sdk.pan = secureCardNumberField.getText().toString();
-                    sdk.paymentChannelCode = buildSecurePayJson(null, secureOwnerField, secureHolderField, null);
-                    if (expiryField != null) {
-                        sdk.cardHolderEmail = expiryField.getText().toString();
+                    sdk.paymentChannelCode = buildSecurePayJson(null, secureStoredCardCvvField, secureStoredCardExpiryField, null);
+                    if (storedCardEmailField != null) {
+                        sdk.cardHolderEmail = storedCardEmailField.getText().toString();
                     }
                 } else {
                     sdk.storedCardUniqueID = "";
                     sdk.pan = secureCardNumberField.getText().toString();
                     sdk.panBank = selectedBank.getBankCode();
                     sdk.cardHolderName = cardHolderField.getText().toString();
-                    sdk.paymentChannelCode = buildSecurePayJson(secureCardNumberField, secureCardField, secureExpiryField, null);
-                    if (cvvField != null) {
-                        sdk.cardHolderEmail = cvvField.getText().toString();
+                    sdk.paymentChannelCode = buildSecurePayJson(secureCardNumberField, secureCvv2Field, secureExpiryField, null);
+                    if (emailField != null) {
+                        sdk.cardHolderEmail = emailField.getText().toString();
                     }
                 }
                 // Raw card values on sdk are blanked after the secure payload is built, so only
@@ -244,20 +244,20 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
         secureCardNumberField = (SecureEditText) view.findViewById(R.id.et_cardNo);
 
         secureExpiryField = (SecureEditText) view.findViewById(R.id.et_expiryDate);
-        secureHolderField = (SecureEditText) view.findViewById(R.id.et_storedCardExpiryDate);
+        secureStoredCardExpiryField = (SecureEditText) view.findViewById(R.id.et_storedCardExpiryDate);
 
-        secureCardField = (SecureEditText) view.findViewById(R.id.et_cvv2);
+        secureCvv2Field = (SecureEditText) view.findViewById(R.id.et_cvv2);
 
-        secureOwnerField = (SecureEditText) view.findViewById(R.id.et_cvv);
+        secureStoredCardCvvField = (SecureEditText) view.findViewById(R.id.et_cvv);
 
 
-        secureCvvField = (SecureEditText) view.findViewById(R.id.et_pin);
+        securePinField = (SecureEditText) view.findViewById(R.id.et_pin);
 
 
         cardHolderField = (EditText) view.findViewById(R.id.et_cardHolderName);
-        cardMobileField = (EditText) view.findViewById(R.id.et_bank);
-        cvvField = (EditText) view.findViewById(R.id.et_email);
-        expiryField = (EditText) view.findViewById(R.id.et_storedCardEmail);
+        bankNameField = (EditText) view.findViewById(R.id.et_bank);
+        emailField = (EditText) view.findViewById(R.id.et_email);
+        storedCardEmailField = (EditText) view.findViewById(R.id.et_storedCardEmail);
 
         maskedInstallmentOption = (EditText) view.findViewById(R.id.et_maskedInstallmentOption);
         installmentOption = (EditText) view.findViewById(R.id.et_installmentOption);
@@ -276,17 +276,17 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
 
         secureCardNumberField.setIsProductionMode(sdk.productionMode);
         secureExpiryField.setIsProductionMode(sdk.productionMode);
-        secureHolderField.setIsProductionMode(sdk.productionMode);
-        secureCardField.setIsProductionMode(sdk.productionMode);
-        secureOwnerField.setIsProductionMode(sdk.productionMode);
-        secureCvvField.setIsProductionMode(sdk.productionMode);
+        secureStoredCardExpiryField.setIsProductionMode(sdk.productionMode);
+        secureCvv2Field.setIsProductionMode(sdk.productionMode);
+        secureStoredCardCvvField.setIsProductionMode(sdk.productionMode);
+        securePinField.setIsProductionMode(sdk.productionMode);
 
 
         payButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         maskedInstallmentOption.setOnClickListener(this);
         installmentOption.setOnClickListener(this);
-        cardMobileField.setOnClickListener(this);
+        bankNameField.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
         String uniqueId = sdk.storedCardUniqueID;
@@ -383,7 +383,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
             subtitleView.setText(maskedCardNo);
             pendingCode = cardNo;
 
-            if (expiryField != null) expiryField.setText(sdk.cardHolderEmail);
+            if (storedCardEmailField != null) storedCardEmailField.setText(sdk.cardHolderEmail);
             if (merchantInfo != null && merchantInfo.getPayment() != null) {
                 if (merchantInfo.getPayment().useStoredCardOnly()) {
                     if (confirmButton != null) confirmButton.setVisibility(View.GONE);
@@ -393,9 +393,9 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
                     setRowsVisibility(View.VISIBLE);
 
 
-                    if (secureHolderField != null) {
-                        secureHolderField.setText(merchantInfo.getPayment().getPanExpiry());
-                        secureHolderField.setSelection(merchantInfo.getPayment().getPanExpiry().length());
+                    if (secureStoredCardExpiryField != null) {
+                        secureStoredCardExpiryField.setText(merchantInfo.getPayment().getPanExpiry());
+                        secureStoredCardExpiryField.setSelection(merchantInfo.getPayment().getPanExpiry().length());
                     }
 
 
@@ -412,13 +412,13 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
             cardLayout.setVisibility(View.VISIBLE);
             cvvLayout.setVisibility(View.GONE);
             cardHolderField.setText(sdk.cardHolderName);
-            if (cvvField != null) cvvField.setText(sdk.cardHolderEmail);
+            if (emailField != null) emailField.setText(sdk.cardHolderEmail);
             pendingCode = "";
             // With exactly one bank, it is selected automatically and the bank field is then
             // disabled through the callback.
             if (bankOptions != null && bankOptions.size() == 1)
                 showBankOptions(isStoredCard, true, new ButtonDisableCallback(this));
-            else cardMobileField.setEnabled(true);
+            else bankNameField.setEnabled(true);
         }
 
 
@@ -432,10 +432,10 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
             }
 
             setSecondaryVisibility(merchantInfo.getPayment().hideEmail() ? View.GONE : View.VISIBLE);
-            if (cvvField != null)
-                cvvField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email : R.string.my2c2pSDK_hint_email_optional));
-            if (expiryField != null)
-                expiryField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email : R.string.my2c2pSDK_hint_email_optional));
+            if (emailField != null)
+                emailField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email : R.string.my2c2pSDK_hint_email_optional));
+            if (storedCardEmailField != null)
+                storedCardEmailField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email : R.string.my2c2pSDK_hint_email_optional));
 
 
         }
@@ -522,7 +522,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
                 selectedBank = bankOptions.get(which);
-                cardMobileField.setText(selectedBank.getBankName());
+                bankNameField.setText(selectedBank.getBankName());
                 sdk.panBank = selectedBank.getBankCode();
                 sdk.panCountry = selectedBank.getCountryCodeA2();
                 // Changing bank invalidates the previous option, so the period is reset to -1 and
@@ -564,7 +564,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
         if (installmentOption != null && selectedOption == null) installmentOption.setText("");
         if (maskedInstallmentOption != null && selectedOption == null)
             maskedInstallmentOption.setText("");
-        if (cardMobileField != null && selectedBank == null)
-            cardMobileField.setText("");
+        if (bankNameField != null && selectedBank == null)
+            bankNameField.setText("");
     }
 }

@@ -129,15 +129,15 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
         TextView cvvTitle = rootView.findViewById(R.id.tv_cvv_title);
         secureCardNumberField = rootView.findViewById(R.id.et_cardNo);
         secureExpiryField = rootView.findViewById(R.id.et_expiryDate);
-        secureHolderField = rootView.findViewById(R.id.et_storedCardExpiryDate);
-        secureCardField = rootView.findViewById(R.id.et_cvv2);
-        secureOwnerField = rootView.findViewById(R.id.et_cvv);
-        secureCvvField = rootView.findViewById(R.id.et_pin);
+        secureStoredCardExpiryField = rootView.findViewById(R.id.et_storedCardExpiryDate);
+        secureCvv2Field = rootView.findViewById(R.id.et_cvv2);
+        secureStoredCardCvvField = rootView.findViewById(R.id.et_cvv);
+        securePinField = rootView.findViewById(R.id.et_pin);
         cardHolderField = rootView.findViewById(R.id.et_cardHolderName);
-        cardEmailField = rootView.findViewById(R.id.et_bankCountry);
-        cardMobileField = rootView.findViewById(R.id.et_bankName);
-        cvvField = rootView.findViewById(R.id.et_email);
-        expiryField = rootView.findViewById(R.id.et_storedCardEmail);
+        bankCountryField = rootView.findViewById(R.id.et_bankCountry);
+        bankNameField = rootView.findViewById(R.id.et_bankName);
+        emailField = rootView.findViewById(R.id.et_email);
+        storedCardEmailField = rootView.findViewById(R.id.et_storedCardEmail);
         saveCardCheckBox = rootView.findViewById(R.id.cb_storeCard);
         payButton = rootView.findViewById(R.id.btn_cancel);
         confirmButton = rootView.findViewById(R.id.btn_changeCard);
@@ -151,14 +151,14 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
 
         secureCardNumberField.setIsProductionMode(sdk.productionMode);
         secureExpiryField.setIsProductionMode(sdk.productionMode);
-        secureHolderField.setIsProductionMode(sdk.productionMode);
-        secureCardField.setIsProductionMode(sdk.productionMode);
-        secureOwnerField.setIsProductionMode(sdk.productionMode);
-        secureCvvField.setIsProductionMode(sdk.productionMode);
+        secureStoredCardExpiryField.setIsProductionMode(sdk.productionMode);
+        secureCvv2Field.setIsProductionMode(sdk.productionMode);
+        secureStoredCardCvvField.setIsProductionMode(sdk.productionMode);
+        securePinField.setIsProductionMode(sdk.productionMode);
 
         payButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        cardEmailField.setOnClickListener(this);
+        bankCountryField.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         infoButton.setOnClickListener(this);
         secondInfoButton.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
 
             loadingDialog.show();
 
-        } else if (v == cardEmailField) {
+        } else if (v == bankCountryField) {
             // The country list is built once and kept for later taps on the country field.
             if (countryList == null) {
                 Country.initCountryList();
@@ -273,9 +273,9 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
                 // elsewhere.
                 String cardRestrictMessage = (merchantInfo != null) ?
                         secureCardNumberField.validateAllowedCardType(merchantInfo.getOptions(), sdk.paymentChannel) : null;
-                String cvv = secureCardField.validateCVV(merchantInfo, paymentType);
+                String cvv = secureCvv2Field.validateCVV(merchantInfo, paymentType);
                 String expiry = secureExpiryField.validateExpiryDate(merchantInfo, paymentType);
-                String pin = secureCvvField.validatePin();
+                String pin = securePinField.validatePin();
 
                 if (validateCardNo != null) {
                     validateMessage = validateCardNo;
@@ -294,40 +294,40 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
                     secureExpiryField.requestFocus();
                 } else if (sdk.paymentChannel == My2c2pSDK.PaymentChannel.CREDIT_CARD && cvv != null) {
                     validateMessage = cvv;
-                    secureCardField.requestFocus();
+                    secureCvv2Field.requestFocus();
                 } else if (sdk.paymentChannel == My2c2pSDK.PaymentChannel.KBZ && pin != null) {
                     validateMessage = pin;
-                    secureCvvField.requestFocus();
-                } else if (sdk.paymentChannel == My2c2pSDK.PaymentChannel.CREDIT_CARD && ValidationUtils.isEmpty(cardEmailField.getText())) {
+                    securePinField.requestFocus();
+                } else if (sdk.paymentChannel == My2c2pSDK.PaymentChannel.CREDIT_CARD && ValidationUtils.isEmpty(bankCountryField.getText())) {
                     validateMessage = getResources().getString(R.string.my2c2pSDK_err_empty_country);
-                } else if (mandatoryEmail && (cvvField != null) && ValidationUtils.isEmpty(cvvField.getText().toString())) {
+                } else if (mandatoryEmail && (emailField != null) && ValidationUtils.isEmpty(emailField.getText().toString())) {
                     validateMessage = getResources().getString(R.string.my2c2pSDK_empty_cardHolderEmail);
-                    cvvField.requestFocus();
-                } else if ((cvvField != null) && cvvField.getText().toString().trim().length() > 0 &&
-                        !ValidationUtils.matchesPattern(cvvField.getText().toString())) {
+                    emailField.requestFocus();
+                } else if ((emailField != null) && emailField.getText().toString().trim().length() > 0 &&
+                        !ValidationUtils.matchesPattern(emailField.getText().toString())) {
                     validateMessage = getResources().getString(R.string.my2c2pSDK_err_invalid_email);
-                    cvvField.requestFocus();
+                    emailField.requestFocus();
                 }
             } else {
-                String cvv = secureOwnerField.validateCVV(merchantInfo, null);
-                String expiry = secureHolderField.validateExpiryDate(merchantInfo, null);
+                String cvv = secureStoredCardCvvField.validateCVV(merchantInfo, null);
+                String expiry = secureStoredCardExpiryField.validateExpiryDate(merchantInfo, null);
 
                 // On the stored-card form, expiry is enforced only when the stored card carries a
                 // PAN expiry.
                 if ((merchantInfo != null) && (merchantInfo.getPayment() != null) &&
                         !merchantInfo.getPayment().getPanExpiry().isEmpty() && (expiry != null)) {
                     validateMessage = expiry;
-                    secureHolderField.requestFocus();
+                    secureStoredCardExpiryField.requestFocus();
                 } else if (cvv != null) {
                     validateMessage = cvv;
-                    secureOwnerField.requestFocus();
-                } else if (mandatoryEmail && (expiryField != null) && ValidationUtils.isEmpty(expiryField.getText().toString())) {
+                    secureStoredCardCvvField.requestFocus();
+                } else if (mandatoryEmail && (storedCardEmailField != null) && ValidationUtils.isEmpty(storedCardEmailField.getText().toString())) {
                     validateMessage = getResources().getString(R.string.my2c2pSDK_empty_cardHolderEmail);
-                    expiryField.requestFocus();
-                } else if ((expiryField != null) && expiryField.getText().toString().trim().length() > 0 &&
-                        !ValidationUtils.matchesPattern(expiryField.getText().toString())) {
+                    storedCardEmailField.requestFocus();
+                } else if ((storedCardEmailField != null) && storedCardEmailField.getText().toString().trim().length() > 0 &&
+                        !ValidationUtils.matchesPattern(storedCardEmailField.getText().toString())) {
                     validateMessage = getResources().getString(R.string.my2c2pSDK_err_invalid_email);
-                    expiryField.requestFocus();
+                    storedCardEmailField.requestFocus();
                 }
             }
 
@@ -340,8 +340,8 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
             if (validated) {
                 // This runs only after the field checks pass, so a single submit never shows two
                 // error messages.
-                validated = checkSecureEditTextFields(secureCardNumberField, secureOwnerField,
-                        secureCardField, secureExpiryField, secureHolderField, secureCvvField);
+                validated = checkSecureEditTextFields(secureCardNumberField, secureStoredCardCvvField,
+                        secureCvv2Field, secureExpiryField, secureStoredCardExpiryField, securePinField);
             }
 
             if (validated) {
@@ -364,23 +364,23 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
                 if (ValidationUtils.isNotEmpty(sdk.storedCardUniqueID)) {
                     sdk.storedCardUniqueID = pendingCode;
                     sdk.pan = subtitleView.getText().toString();
-                    sdk.paymentChannelCode = buildSecurePayJson(null, secureOwnerField, secureHolderField, null);
+                    sdk.paymentChannelCode = buildSecurePayJson(null, secureStoredCardCvvField, secureStoredCardExpiryField, null);
 
-                    if (expiryField != null) {
-                        sdk.cardHolderEmail = expiryField.getText().toString();
+                    if (storedCardEmailField != null) {
+                        sdk.cardHolderEmail = storedCardEmailField.getText().toString();
                     }
                 } else {
                     sdk.storedCardUniqueID = "";
-                    sdk.panBank = cardMobileField.getText().toString();
+                    sdk.panBank = bankNameField.getText().toString();
                     // KBZ uses the country with id "104". Any other channel falls back to "TH".
                     sdk.panCountry = sdk.paymentChannel == My2c2pSDK.PaymentChannel.CREDIT_CARD ? countryCode :
                             ((sdk.paymentChannel == My2c2pSDK.PaymentChannel.KBZ) ?
                             Country.findCountryById("104").getCode() : "TH");
                     sdk.cardHolderName = cardHolderField.getText().toString();
-                    sdk.paymentChannelCode = buildSecurePayJson(secureCardNumberField, secureCardField, secureExpiryField, secureCvvField);
+                    sdk.paymentChannelCode = buildSecurePayJson(secureCardNumberField, secureCvv2Field, secureExpiryField, securePinField);
 
-                    if (cvvField != null) {
-                        sdk.cardHolderEmail = cvvField.getText().toString();
+                    if (emailField != null) {
+                        sdk.cardHolderEmail = emailField.getText().toString();
                     }
                 }
 
@@ -420,8 +420,8 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
                     .toString()).insert(14, " ").toString() : maskedPan);
             pendingCode = pendingID;
 
-            if (expiryField != null) {
-                expiryField.setText(sdk.cardHolderEmail);
+            if (storedCardEmailField != null) {
+                storedCardEmailField.setText(sdk.cardHolderEmail);
             }
 
             if ((merchantInfo != null) && (merchantInfo.getPayment() != null)) {
@@ -434,9 +434,9 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
                 if (!merchantInfo.getPayment().getPanExpiry().isEmpty()) {
                     setRowsVisibility(View.VISIBLE);
 
-                    if (secureHolderField != null) {
-                        secureHolderField.setText(merchantInfo.getPayment().getPanExpiry());
-                        secureHolderField.setSelection(merchantInfo.getPayment().getPanExpiry().length());
+                    if (secureStoredCardExpiryField != null) {
+                        secureStoredCardExpiryField.setText(merchantInfo.getPayment().getPanExpiry());
+                        secureStoredCardExpiryField.setSelection(merchantInfo.getPayment().getPanExpiry().length());
                     }
                 }
             }
@@ -452,8 +452,8 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
 
             cardHolderField.setText(sdk.cardHolderName);
 
-            if (cvvField != null) {
-                cvvField.setText(sdk.cardHolderEmail);
+            if (emailField != null) {
+                emailField.setText(sdk.cardHolderEmail);
             }
 
             pendingCode = "";
@@ -471,13 +471,13 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
 
             setSecondaryVisibility(merchantInfo.getPayment().hideEmail() ? View.GONE : View.VISIBLE);
 
-            if (cvvField != null) {
-                cvvField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email :
+            if (emailField != null) {
+                emailField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email :
                         R.string.my2c2pSDK_hint_email_optional));
             }
 
-            if (expiryField != null) {
-                expiryField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email :
+            if (storedCardEmailField != null) {
+                storedCardEmailField.setHint(getResources().getString(merchantInfo.getPayment().requireEmail() ? R.string.my2c2pSDK_hint_email :
                         R.string.my2c2pSDK_hint_email_optional));
             }
         }
