@@ -150,46 +150,46 @@ public class PaymentFragment extends Fragment {
             sdk.storeCard = true;//if recurring then storecard will automatically true
         }
 
-        StringBuilder jsonBuilder = new StringBuilder();
-        jsonBuilder.append("<PaymentRequest>");
+        StringBuilder xmlBuilder = new StringBuilder();
+        xmlBuilder.append("<PaymentRequest>");
 
-        jsonBuilder.append("<version>")
+        xmlBuilder.append("<version>")
                 .append(emptyIfNull(sdk.version))
                 .append("</version>");
 
-        jsonBuilder.append("<timeStamp>")
+        xmlBuilder.append("<timeStamp>")
                 .append(emptyIfNull(new SimpleDateFormat("ddMMyyHHmmss", Locale.US).format(new Date())))
                 .append("</timeStamp>");
 
-        jsonBuilder.append("<merchantID>")
+        xmlBuilder.append("<merchantID>")
                 .append(emptyIfNull(sdk.merchantID))
                 .append("</merchantID>");
 
-        jsonBuilder.append("<subMerchantID>")
+        xmlBuilder.append("<subMerchantID>")
                 .append(emptyIfNull(sdk.subMerchantID))
                 .append("</subMerchantID>");
 
-        jsonBuilder.append("<uniqueTransactionCode>")
+        xmlBuilder.append("<uniqueTransactionCode>")
                 .append(emptyIfNull(sdk.uniqueTransactionCode))
                 .append("</uniqueTransactionCode>");
 
-        jsonBuilder.append("<desc>")
+        xmlBuilder.append("<desc>")
                 .append(emptyIfNull(ValidationUtils.escapeXml(sdk.desc)))
                 .append("</desc>");
 
-        jsonBuilder.append("<amt>")
+        xmlBuilder.append("<amt>")
                 .append(ValidationUtils.formatAmount(sdk.currencyCode, sdk.amount))
                 .append("</amt>");
 
-        jsonBuilder.append("<currencyCode>")
+        xmlBuilder.append("<currencyCode>")
                 .append(emptyIfNull(sdk.currencyCode))
                 .append("</currencyCode>");
 
-        jsonBuilder.append("<pan>")
+        xmlBuilder.append("<pan>")
                 .append(emptyIfNull(sdk.pan))
                 .append("</pan>");
 
-        jsonBuilder.append("<expiry>")
+        xmlBuilder.append("<expiry>")
                 .append("<month>")
                 .append(emptyIfNull(sdk.cardExpireMonth))
                 .append("</month>")
@@ -198,205 +198,205 @@ public class PaymentFragment extends Fragment {
                 .append("</year>")
                 .append("</expiry>");
 
-        jsonBuilder.append("<storeCardUniqueID>")
+        xmlBuilder.append("<storeCardUniqueID>")
                 .append(emptyIfNull(sdk.storedCardUniqueID))
                 .append("</storeCardUniqueID>");
 
-        jsonBuilder.append("<securityCode>")
+        xmlBuilder.append("<securityCode>")
                 .append(emptyIfNull(sdk.securityCode))
                 .append("</securityCode>");
 
-        jsonBuilder.append("<clientIP>")
+        xmlBuilder.append("<clientIP>")
                 .append("</clientIP>");
 
-        jsonBuilder.append("<panCountry>")
+        xmlBuilder.append("<panCountry>")
                 .append(emptyIfNull(sdk.panCountry))
                 .append("</panCountry>");
 
-        jsonBuilder.append("<panBank>")
+        xmlBuilder.append("<panBank>")
                 .append(emptyIfNull(ValidationUtils.escapeXml(sdk.panBank)))
                 .append("</panBank>");
 
-        jsonBuilder.append("<cardholderName>")
+        xmlBuilder.append("<cardholderName>")
                 .append(emptyIfNull(ValidationUtils.escapeXml(sdk.cardHolderName)))
                 .append("</cardholderName>");
 
-        jsonBuilder.append("<cardholderEmail>")
+        xmlBuilder.append("<cardholderEmail>")
                 .append(emptyIfNull(sdk.cardHolderEmail))
                 .append("</cardholderEmail>");
 
-        jsonBuilder.append("<payCategoryID>")
+        xmlBuilder.append("<payCategoryID>")
                 .append(emptyIfNull(sdk.payCategoryID))
                 .append("</payCategoryID>");
 
-        jsonBuilder.append("<userDefined1>")
+        xmlBuilder.append("<userDefined1>")
                 .append(emptyIfNull(sdk.userDefined1))
                 .append("</userDefined1>");
 
-        jsonBuilder.append("<userDefined2>")
+        xmlBuilder.append("<userDefined2>")
                 .append(emptyIfNull(sdk.userDefined2))
                 .append("</userDefined2>");
 
-        jsonBuilder.append("<userDefined3>")
+        xmlBuilder.append("<userDefined3>")
                 .append(emptyIfNull(sdk.userDefined3))
                 .append("</userDefined3>");
 
-        jsonBuilder.append("<userDefined4>")
+        xmlBuilder.append("<userDefined4>")
                 .append(emptyIfNull(sdk.userDefined4))
                 .append("</userDefined4>");
 
-        jsonBuilder.append("<userDefined5>")
+        xmlBuilder.append("<userDefined5>")
                 .append(emptyIfNull(sdk.userDefined5))
                 .append("</userDefined5>");
 
-        jsonBuilder.append("<storeCard>")
+        xmlBuilder.append("<storeCard>")
                 .append(sdk.storeCard ? "Y" : "N")
                 .append("</storeCard>");
 
-        jsonBuilder.append("<ippTransaction>")
+        xmlBuilder.append("<ippTransaction>")
                 .append(sdk.ippTransaction ? "Y" : "N")
                 .append("</ippTransaction>");
 
-        jsonBuilder.append("<installmentPeriod>")
+        xmlBuilder.append("<installmentPeriod>")
                 .append(sdk.installmentPeriod == -1 ? "" : sdk.installmentPeriod)
                 .append("</installmentPeriod>");
 
-        jsonBuilder.append("<interestType>")
+        xmlBuilder.append("<interestType>")
                 .append(emptyIfNull(sdk.interestType))
                 .append("</interestType>");
 
-        jsonBuilder.append("<recurring>")
+        xmlBuilder.append("<recurring>")
                 .append(sdk.recurring ? "Y" : "N")
                 .append("</recurring>");
 
-        jsonBuilder.append("<invoicePrefix>")
+        xmlBuilder.append("<invoicePrefix>")
                 .append(emptyIfNull(sdk.invoicePrefix))
                 .append("</invoicePrefix>");
 
-        jsonBuilder.append("<recurringAmount>")
+        xmlBuilder.append("<recurringAmount>")
                 .append(ValidationUtils.formatAmount(sdk.currencyCode, sdk.recurringAmount))
                 .append("</recurringAmount>");
 
-        jsonBuilder.append("<allowAccumulate>");
-        jsonBuilder.append(sdk.allowAccumulate ? "Y" : "N")
+        xmlBuilder.append("<allowAccumulate>");
+        xmlBuilder.append(sdk.allowAccumulate ? "Y" : "N")
                 .append("</allowAccumulate>");
 
-        jsonBuilder.append("<maxAccumulateAmt>")
+        xmlBuilder.append("<maxAccumulateAmt>")
                 .append(ValidationUtils.formatAmount(sdk.currencyCode, sdk.maxAccumulateAmt))
                 .append("</maxAccumulateAmt>");
 
-        jsonBuilder.append("<recurringInterval>")
+        xmlBuilder.append("<recurringInterval>")
                 .append(sdk.recurringInterval == -1 ? "" : sdk.recurringInterval)
                 .append("</recurringInterval>");
 
-        jsonBuilder.append("<recurringCount>")
+        xmlBuilder.append("<recurringCount>")
                 .append(sdk.recurringCount == -1 ? "" : sdk.recurringCount)
                 .append("</recurringCount>");
 
-        jsonBuilder.append("<chargeNextDate>")
+        xmlBuilder.append("<chargeNextDate>")
                 .append(emptyIfNull(sdk.chargeNextDate))
                 .append("</chargeNextDate>");
 
-        jsonBuilder.append("<promotion>")
+        xmlBuilder.append("<promotion>")
                 .append(emptyIfNull(sdk.promotion))
                 .append("</promotion>");
 
-        jsonBuilder.append("<hashValue>")
+        xmlBuilder.append("<hashValue>")
                 .append(emptyIfNull(hashValue))
                 .append("</hashValue>");
 
-        jsonBuilder.append("<request3DS>")
+        xmlBuilder.append("<request3DS>")
                 .append(emptyIfNull(sdk.request3DS))
                 .append("</request3DS>");
 
-        jsonBuilder.append("<paymentChannel>")
+        xmlBuilder.append("<paymentChannel>")
                 .append(emptyIfNull(sdk.paymentChannel.equals(PaymentChannel.CREDIT_CARD) ? "" : sdk.paymentChannel.getChannelName()))
                 .append("</paymentChannel>");
 
-        jsonBuilder.append("<hostedCardInfo>")
+        xmlBuilder.append("<hostedCardInfo>")
                 .append(emptyIfNull(sdk.paymentChannelCode))
                 .append("</hostedCardInfo>");
 
-        jsonBuilder.append("<statementDescriptor>")
+        xmlBuilder.append("<statementDescriptor>")
                 .append(emptyIfNull(sdk.statementDescriptor))
                 .append("</statementDescriptor>");
 
-        jsonBuilder.append("<agentCode>")
+        xmlBuilder.append("<agentCode>")
                 .append(emptyIfNull(sdk.agentCode))
                 .append("</agentCode>");
 
-        jsonBuilder.append("<channelCode>")
+        xmlBuilder.append("<channelCode>")
                 .append(emptyIfNull(sdk.channelCode))
                 .append("</channelCode>");
 
-        jsonBuilder.append("<paymentExpiry>")
+        xmlBuilder.append("<paymentExpiry>")
                 .append(emptyIfNull(sdk.paymentExpiry))
                 .append("</paymentExpiry>");
 
-        jsonBuilder.append("<mobileNo>")
+        xmlBuilder.append("<mobileNo>")
                 .append(emptyIfNull(sdk.mobileNo))
                 .append("</mobileNo>");
 
-        jsonBuilder.append("<deviceType>")
+        xmlBuilder.append("<deviceType>")
                 .append(emptyIfNull("A"))
                 .append("</deviceType>");
 
-        jsonBuilder.append("<sdkVersion>")
+        xmlBuilder.append("<sdkVersion>")
                 .append(emptyIfNull("3.6.0"))
                 .append("</sdkVersion>");
 
-        jsonBuilder.append("<paymentUI>")
+        xmlBuilder.append("<paymentUI>")
                 .append(sdk.paymentUI ? "Y" : "N")
                 .append("</paymentUI>");
 
-        jsonBuilder.append("<mobilePaymentData>")
+        xmlBuilder.append("<mobilePaymentData>")
                 .append(emptyIfNull(sdk.customerEmail))
                 .append("</mobilePaymentData>");
 
-        jsonBuilder.append("<tokenizeWithoutAuthorization>")
+        xmlBuilder.append("<tokenizeWithoutAuthorization>")
                 .append(sdk.tokenizeWithoutAuthorization ? "Y" : "N")
                 .append("</tokenizeWithoutAuthorization>");
 
-        jsonBuilder.append("<osVersion>")
+        xmlBuilder.append("<osVersion>")
                 .append(Build.VERSION.SDK_INT)
                 .append("</osVersion>");
 
-        jsonBuilder.append("<productCode>")
+        xmlBuilder.append("<productCode>")
                 .append(emptyIfNull(sdk.productCode))
                 .append("</productCode>");
 
-        jsonBuilder.append("<installmentType>")
+        xmlBuilder.append("<installmentType>")
                 .append(emptyIfNull(sdk.installmentType.getInstallmentTypeName()))
                 .append("</installmentType>");
 
-        jsonBuilder.append("<samsungPayServiceId>")
+        xmlBuilder.append("<samsungPayServiceId>")
                 .append(emptyIfNull(sdk.samsungPayServiceId))
                 .append("</samsungPayServiceId>");
 
         if (sdk.subMerchantList != null && sdk.subMerchantList.size() > 0) {
-            jsonBuilder.append("<subMerchantList>");
+            xmlBuilder.append("<subMerchantList>");
             for (SubMerchant item : sdk.subMerchantList) {
                 if (item != null) {
-                    jsonBuilder.append("<subMerchant merchantID=\"").append(ValidationUtils.escapeXml(item.getMerchantID())).append("\" uniqueTransactionCode=\"")
+                    xmlBuilder.append("<subMerchant merchantID=\"").append(ValidationUtils.escapeXml(item.getMerchantID())).append("\" uniqueTransactionCode=\"")
                             .append(ValidationUtils.escapeXml(item.getUniqueTransactionCode())).append("\" amt=\"").append(item.getAmount()).append("\" desc=\"")
                             .append(ValidationUtils.escapeXml(item.getDesc())).append("\" />");
                 }
 
             }
-            jsonBuilder.append("</subMerchantList>");
+            xmlBuilder.append("</subMerchantList>");
         }
 
-        jsonBuilder.append("<accountNo>")
+        xmlBuilder.append("<accountNo>")
                 .append(emptyIfNull(sdk.accountNo))
                 .append("</accountNo>");
 
-        jsonBuilder.append("<cardPin>")
+        xmlBuilder.append("<cardPin>")
                 .append(emptyIfNull(sdk.cardPin))
                 .append("</cardPin>");
 
-        jsonBuilder.append("</PaymentRequest>");
+        xmlBuilder.append("</PaymentRequest>");
 
-        return jsonBuilder.toString();
+        return xmlBuilder.toString();
     }
 
     protected LoaderManager.LoaderCallbacks<JSONObject> createSecureCallback() {
