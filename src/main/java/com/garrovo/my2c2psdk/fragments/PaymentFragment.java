@@ -471,47 +471,47 @@ public class PaymentFragment extends Fragment {
     protected String buildSecurePayJson(SecureEditText cardNo, SecureEditText ccv, SecureEditText expiry,
                                         SecureEditText pin) {
         try {
-            JSONObject obj1 = buildEncryptedField("", "");
+            JSONObject cardNumberJson = buildEncryptedField("", "");
             if (cardNo != null) {
-                ArrayList<String> arr1 = cardNo.getSecureText(false);
-                if (arr1.size() > 0) {
-                    obj1 = buildEncryptedField(arr1.get(0), arr1.get(1));
+                ArrayList<String> cardNumberParts = cardNo.getSecureText(false);
+                if (cardNumberParts.size() > 0) {
+                    cardNumberJson = buildEncryptedField(cardNumberParts.get(0), cardNumberParts.get(1));
                 }
             }
 
-            JSONObject obj2 = buildEncryptedField("", "");
+            JSONObject cvvJson = buildEncryptedField("", "");
             if (ccv != null) {
-                ArrayList<String> arr2 = ccv.getSecureText(false);
-                if (arr2.size() > 0) {
-                    obj2 = buildEncryptedField(arr2.get(0), arr2.get(1));
+                ArrayList<String> cvvParts = ccv.getSecureText(false);
+                if (cvvParts.size() > 0) {
+                    cvvJson = buildEncryptedField(cvvParts.get(0), cvvParts.get(1));
                 }
             }
 
-            JSONObject obj3 = buildEncryptedField("", "");
+            JSONObject pinJson = buildEncryptedField("", "");
             if (pin != null) {
-                ArrayList<String> arr3 = pin.getSecureText(false);
-                if (arr3.size() > 0) {
-                    obj3 = buildEncryptedField(arr3.get(0), arr3.get(1));
+                ArrayList<String> pinParts = pin.getSecureText(false);
+                if (pinParts.size() > 0) {
+                    pinJson = buildEncryptedField(pinParts.get(0), pinParts.get(1));
                 }
             }
 
             // Expiry date holds month and year as two encrypted pairs
-            ArrayList<String> arr4 = expiry.getSecureText(true);
+            ArrayList<String> expiryParts = expiry.getSecureText(true);
 
-            JSONObject obj4 = buildEncryptedField("", "");
-            JSONObject obj5 = buildEncryptedField("", "");
+            JSONObject monthJson = buildEncryptedField("", "");
+            JSONObject yearJson = buildEncryptedField("", "");
 
-            if (arr4.size() > 0) {
-                obj4 = buildEncryptedField(arr4.get(0), arr4.get(1));
-                obj5 = buildEncryptedField(arr4.get(2), arr4.get(3));
+            if (expiryParts.size() > 0) {
+                monthJson = buildEncryptedField(expiryParts.get(0), expiryParts.get(1));
+                yearJson = buildEncryptedField(expiryParts.get(2), expiryParts.get(3));
             }
 
             JSONObject securePayJSON = new JSONObject();
-            securePayJSON.put("cardnumber", obj1);
-            securePayJSON.put("cvv", obj2);
-            securePayJSON.put("month", obj4);
-            securePayJSON.put("year", obj5);
-            securePayJSON.put("pin", obj3);
+            securePayJSON.put("cardnumber", cardNumberJson);
+            securePayJSON.put("cvv", cvvJson);
+            securePayJSON.put("month", monthJson);
+            securePayJSON.put("year", yearJson);
+            securePayJSON.put("pin", pinJson);
             return securePayJSON.toString();
         } catch (Exception e) {
             ( (My3DSActivity) getActivity() ).finishWithResult("501",

@@ -797,8 +797,8 @@ public class DestinationFragment extends Fragment implements View.OnClickListene
             List<String> stringList = temp.getBounds();
             List<com.google.android.gms.maps.model.LatLng> points = new ArrayList<>();
             for (String str : stringList) {
-                String[] temp1 = str.split(" ");
-                com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(Double.parseDouble(temp1[0]), Double.parseDouble(temp1[1]));
+                String[] latLngParts = str.split(" ");
+                com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(Double.parseDouble(latLngParts[0]), Double.parseDouble(latLngParts[1]));
                 points.add(latLng);
             }
             // Each bound string is "lat lng" split on one space; points form a polygon and the
