@@ -85,7 +85,7 @@ public class NotificationDetailFragment extends Fragment{
 
         // With no header view there is no delete control, and the fragment is display-only.
         if(headerView != null){
-            deleteBtn = (AppCompatImageButton) headerView.findViewById(R.id.ib_delete);
+            deleteBtn = headerView.findViewById(R.id.ib_delete);
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -336,8 +336,8 @@ public class UserProfileActivity extends BaseActivity implements UserProfileMvpV
         alert.show();
 
         // The dialog's buttons exist only after show(), so the typeface is applied afterwards.
-        Button positiveButton = (Button) alert.getWindow().findViewById(android.R.id.button1);
-        Button negativeButton = (Button) alert.getWindow().findViewById(android.R.id.button2);
+        Button positiveButton = alert.getWindow().findViewById(android.R.id.button1);
+        Button negativeButton = alert.getWindow().findViewById(android.R.id.button2);
 
         positiveButton.setTypeface(OwayApplication.getInstance().getTypeface());
         negativeButton.setTypeface(OwayApplication.getInstance().getTypeface());

@@ -136,9 +136,9 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     protected void setUp() {
-        versionTV = (FontTextView) findViewById(R.id.tv_version_code);
-        appIcon = (ImageView) findViewById(R.id.ic_oway_ride);
-        laymain = (ConstraintLayout) findViewById(R.id.splash_container);
+        versionTV = findViewById(R.id.tv_version_code);
+        appIcon = findViewById(R.id.ic_oway_ride);
+        laymain = findViewById(R.id.splash_container);
         YoYo.with(Techniques.DropOut)
                 .duration(2000)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)

@@ -118,7 +118,7 @@ public class MapPlacePicker extends FrameLayout {
 
         View rootView = LayoutInflater.from(activity).inflate(R.layout.widget_location_picker_map, this, false);
         addView(rootView);
-        marker = (ImageView) rootView.findViewById(R.id.iv_marker);
+        marker = rootView.findViewById(R.id.iv_marker);
         if(code==101){
             marker.setImageResource(R.drawable.ic_pickup);
         } else {

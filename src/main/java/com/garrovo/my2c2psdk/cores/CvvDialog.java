@@ -21,10 +21,10 @@ public class CvvDialog extends Dialog {
         setContentView(R.layout.dialog_my2c2p_cvv);
 
         //Title
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        TextView title = findViewById(R.id.tv_title);
 
         //Close
-        closeButton = (Button) findViewById(R.id.btn_close);
+        closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

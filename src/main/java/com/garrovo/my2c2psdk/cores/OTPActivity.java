@@ -59,10 +59,10 @@ public class OTPActivity extends com.garrovo.my2c2psdk.cores.BaseActivity2 {
         termUrl = "";
         String apiRespUrl = "";
 
-        rootLayout = (LinearLayout) findViewById(R.id.ll_root);
-        RelativeLayout rlNavRoot = (RelativeLayout) findViewById(R.id.rl_nav_root);
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        rootLayout = findViewById(R.id.ll_root);
+        RelativeLayout rlNavRoot = findViewById(R.id.rl_nav_root);
+        progressBar = findViewById(R.id.pb_loading);
+        cancelButton = findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new CancelClickListener(this));
 
         Bundle extras = getIntent().getExtras();
@@ -257,7 +257,7 @@ public class OTPActivity extends com.garrovo.my2c2psdk.cores.BaseActivity2 {
 
                     if (loading) {
                         if (progressBar == null)
-                            progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+                            progressBar = findViewById(R.id.pb_loading);
                         if (progressBar != null)
                             progressBar.setVisibility(View.GONE);
 
@@ -371,7 +371,7 @@ public class OTPActivity extends com.garrovo.my2c2psdk.cores.BaseActivity2 {
 
                 if (!loading) {
                     if (progressBar == null)
-                        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+                        progressBar = findViewById(R.id.pb_loading);
                     if (progressBar != null)
                         progressBar.setVisibility(View.VISIBLE);
 

@@ -167,7 +167,7 @@ public class BankPaymentFragment extends PaymentFragment implements View.OnClick
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
-        final ListView listView = (ListView) view.findViewById(R.id.list_installment_option);
+        final ListView listView = view.findViewById(R.id.list_installment_option);
 
         listView.setAdapter(new ChannelListAdapter(getActivity(), selectedBank.getChannels()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -53,18 +53,18 @@ public class CounterPaymentFragment extends PaymentFragment implements
         ViewGroup layout = (ViewGroup) inflater.inflate(
                 R.layout.fragment_my2c2p_payment_counter, container, false);
 
-        rootLayout = (LinearLayout) layout.findViewById(R.id.ll_root);
+        rootLayout = layout.findViewById(R.id.ll_root);
 
-        titleView = (TextView) layout.findViewById(R.id.tv_fragment_title);
+        titleView = layout.findViewById(R.id.tv_fragment_title);
         titleView.setText(getResources().getString(R.string.my2c2pSDK_payment_type_counter));
 
-        agentInput = (EditText) layout.findViewById(R.id.et_agent);
-        usernameInput = (EditText) layout.findViewById(R.id.et_username);
-        emailInput = (EditText) layout.findViewById(R.id.et_email);
-        mobileInput = (EditText) layout.findViewById(R.id.et_mobile_no);
+        agentInput = layout.findViewById(R.id.et_agent);
+        usernameInput = layout.findViewById(R.id.et_username);
+        emailInput = layout.findViewById(R.id.et_email);
+        mobileInput = layout.findViewById(R.id.et_mobile_no);
 
-        cancelButton = (Button) layout.findViewById(R.id.btn_cancel);
-        generateSlipButton = (Button) layout.findViewById(R.id.btn_generate_slip);
+        cancelButton = layout.findViewById(R.id.btn_cancel);
+        generateSlipButton = layout.findViewById(R.id.btn_generate_slip);
 
         cancelButton.setOnClickListener(this);
         generateSlipButton.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class CounterPaymentFragment extends PaymentFragment implements
 
         View dialogLayout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
 
-        ListView dialogListView = (ListView) dialogLayout.findViewById(R.id.list_installment_option);
+        ListView dialogListView = dialogLayout.findViewById(R.id.list_installment_option);
         dialogListView.setAdapter(new AgentListAdapter(getActivity(), merchantInfo.getOptions().getAgentList()));
         dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

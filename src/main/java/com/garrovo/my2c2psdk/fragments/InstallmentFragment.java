@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.garrovo.my2c2psdk.cores.My3DSActivity;
 import com.garrovo.my2c2psdk.listener.SimpleCallback;
 import com.garrovo.my2c2psdk.model.IppBankOptions;
 import com.garrovo.my2c2psdk.model.IppOptions;
-import com.garrovo.my2c2psdk.secure.ui.SecureEditText;
 import com.garrovo.my2c2psdk.utils.DialogUtils;
 import com.garrovo.my2c2psdk.utils.ValidationUtils;
 
@@ -222,56 +219,56 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
         // If the secure fields check fails, the inflated view is returned without any wiring.
         if (!checkSecureEditTexts(view)) return view;
 
-        rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
-        cardLayout = (LinearLayout) view.findViewById(R.id.ll_installement_cardDetails);
-        cvvLayout = (LinearLayout) view.findViewById(R.id.ll_installement_storedCardDetails);
-        expiryLayout = (LinearLayout) view.findViewById(R.id.ll_cardDetailsEmail);
-        secondaryLayout = (LinearLayout) view.findViewById(R.id.ll_storedCardEmail);
-        cardNumberLayout = (LinearLayout) view.findViewById(R.id.ll_cardDetailsCVV);
-        cardHolderLayout = (LinearLayout) view.findViewById(R.id.ll_storedCardCVV);
-        installmentLayout = (LinearLayout) view.findViewById(R.id.ll_cardDetailsExpiryDate);
-        feeLayout = (LinearLayout) view.findViewById(R.id.ll_storedCardExpiryDate);
-        cvvRowLayout = (LinearLayout) view.findViewById(R.id.ll_cardDetailsPin);
+        rootLayout = view.findViewById(R.id.ll_root);
+        cardLayout = view.findViewById(R.id.ll_installement_cardDetails);
+        cvvLayout = view.findViewById(R.id.ll_installement_storedCardDetails);
+        expiryLayout = view.findViewById(R.id.ll_cardDetailsEmail);
+        secondaryLayout = view.findViewById(R.id.ll_storedCardEmail);
+        cardNumberLayout = view.findViewById(R.id.ll_cardDetailsCVV);
+        cardHolderLayout = view.findViewById(R.id.ll_storedCardCVV);
+        installmentLayout = view.findViewById(R.id.ll_cardDetailsExpiryDate);
+        feeLayout = view.findViewById(R.id.ll_storedCardExpiryDate);
+        cvvRowLayout = view.findViewById(R.id.ll_cardDetailsPin);
 
 
-        RelativeLayout storedCardLayout = (RelativeLayout) view.findViewById(R.id.ll_storedCard);
-        maskedBankName = (TextView) view.findViewById(R.id.tv_maskedBankName);
-        subtitleView = (TextView) view.findViewById(R.id.tv_maskedCardNo);
+        RelativeLayout storedCardLayout = view.findViewById(R.id.ll_storedCard);
+        maskedBankName = view.findViewById(R.id.tv_maskedBankName);
+        subtitleView = view.findViewById(R.id.tv_maskedCardNo);
 
-        saveCardCheckBox = (CheckBox) view.findViewById(R.id.cb_storeCard);
-
-
-        secureCardNumberField = (SecureEditText) view.findViewById(R.id.et_cardNo);
-
-        secureExpiryField = (SecureEditText) view.findViewById(R.id.et_expiryDate);
-        secureStoredCardExpiryField = (SecureEditText) view.findViewById(R.id.et_storedCardExpiryDate);
-
-        secureCvv2Field = (SecureEditText) view.findViewById(R.id.et_cvv2);
-
-        secureStoredCardCvvField = (SecureEditText) view.findViewById(R.id.et_cvv);
+        saveCardCheckBox = view.findViewById(R.id.cb_storeCard);
 
 
-        securePinField = (SecureEditText) view.findViewById(R.id.et_pin);
+        secureCardNumberField = view.findViewById(R.id.et_cardNo);
+
+        secureExpiryField = view.findViewById(R.id.et_expiryDate);
+        secureStoredCardExpiryField = view.findViewById(R.id.et_storedCardExpiryDate);
+
+        secureCvv2Field = view.findViewById(R.id.et_cvv2);
+
+        secureStoredCardCvvField = view.findViewById(R.id.et_cvv);
 
 
-        cardHolderField = (EditText) view.findViewById(R.id.et_cardHolderName);
-        bankNameField = (EditText) view.findViewById(R.id.et_bank);
-        emailField = (EditText) view.findViewById(R.id.et_email);
-        storedCardEmailField = (EditText) view.findViewById(R.id.et_storedCardEmail);
+        securePinField = view.findViewById(R.id.et_pin);
 
-        maskedInstallmentOption = (EditText) view.findViewById(R.id.et_maskedInstallmentOption);
-        installmentOption = (EditText) view.findViewById(R.id.et_installmentOption);
+
+        cardHolderField = view.findViewById(R.id.et_cardHolderName);
+        bankNameField = view.findViewById(R.id.et_bank);
+        emailField = view.findViewById(R.id.et_email);
+        storedCardEmailField = view.findViewById(R.id.et_storedCardEmail);
+
+        maskedInstallmentOption = view.findViewById(R.id.et_maskedInstallmentOption);
+        installmentOption = view.findViewById(R.id.et_installmentOption);
 
 
         pendingCode = "";
 
         // Button ids and field names do not line up: btn_submit is wired to cancelButton, which
         // submits, and btn_cancel to payButton, which returns to the payment options.
-        payButton = (Button) view.findViewById(R.id.btn_cancel);
-        confirmButton = (Button) view.findViewById(R.id.btn_changeCard);
-        cancelButton = (Button) view.findViewById(R.id.btn_submit);
+        payButton = view.findViewById(R.id.btn_cancel);
+        confirmButton = view.findViewById(R.id.btn_changeCard);
+        cancelButton = view.findViewById(R.id.btn_submit);
 
-        titleView = (TextView) view.findViewById(R.id.tv_fragment_title);
+        titleView = view.findViewById(R.id.tv_fragment_title);
         titleView.setText(sdk.installmentType.equals(My2c2pSDK.InstallmentType.LOAN_CARD) ? getResources().getString(R.string.my2c2pSDK_payment_type_installment_loan_card) : getResources().getString(R.string.my2c2pSDK_payment_type_installment));
 
         secureCardNumberField.setIsProductionMode(sdk.productionMode);
@@ -457,7 +454,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
         } else {
             final AlertDialog d = new AlertDialog.Builder(this.getActivity()).create();
             View rootView = LayoutInflater.from(this.getActivity()).inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
-            ListView listView = (ListView) rootView.findViewById(R.id.list_installment_option);
+            ListView listView = rootView.findViewById(R.id.list_installment_option);
             listView.setAdapter(new InstallmentOptionAdapter(getActivity(), selectedBank.getIppOptions()));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -516,7 +513,7 @@ public class InstallmentFragment extends CardPaymentFormFragment implements View
     private void showBankOptions(final boolean isStoredCard, final boolean autoSelect, final SimpleCallback callback) {
         final AlertDialog d = new AlertDialog.Builder(this.getActivity()).create();
         View rootView = LayoutInflater.from(this.getActivity()).inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
-        ListView listView = (ListView) rootView.findViewById(R.id.list_installment_option);
+        ListView listView = rootView.findViewById(R.id.list_installment_option);
         listView.setAdapter(new BankOptionAdapter(getActivity(), bankOptions));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

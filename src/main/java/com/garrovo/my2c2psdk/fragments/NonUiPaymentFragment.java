@@ -18,7 +18,7 @@ public class NonUiPaymentFragment extends PaymentFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_my2c2p_payment_non_ui, container, false);
 
-		LinearLayout progressBar = (LinearLayout) v.findViewById(R.id.ll_payment_processing);
+		LinearLayout progressBar = v.findViewById(R.id.ll_payment_processing);
 		if (progressBar != null) {
 			progressBar.setVisibility(View.VISIBLE);
 		}

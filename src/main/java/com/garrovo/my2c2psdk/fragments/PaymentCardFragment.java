@@ -235,7 +235,7 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
             final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View dialogView = inflater.inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
-            ListView installmentOptionList = (ListView) dialogView.findViewById(R.id.list_installment_option);
+            ListView installmentOptionList = dialogView.findViewById(R.id.list_installment_option);
 
             installmentOptionList.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             installmentOptionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -106,14 +106,14 @@ public class PaymentCounterFragment extends PaymentFragment implements View.OnCl
 		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_my2c2p_payment_counter, container, false);
 
 		// ui components
-		rootLayout = (LinearLayout) v.findViewById(R.id.ll_root);
-		titleView = (TextView) v.findViewById(R.id.tv_fragment_title);
-		agentEditText = (EditText) v.findViewById(R.id.et_agent);
-		usernameEditText = (EditText) v.findViewById(R.id.et_username);
-		emailEditText = (EditText) v.findViewById(R.id.et_email);
-		mobileEditText = (EditText) v.findViewById(R.id.et_mobile_no);
-		cancelButton = (Button) v.findViewById(R.id.btn_cancel);
-		generateSlipButton = (Button) v.findViewById(R.id.btn_generate_slip);
+		rootLayout = v.findViewById(R.id.ll_root);
+		titleView = v.findViewById(R.id.tv_fragment_title);
+		agentEditText = v.findViewById(R.id.et_agent);
+		usernameEditText = v.findViewById(R.id.et_username);
+		emailEditText = v.findViewById(R.id.et_email);
+		mobileEditText = v.findViewById(R.id.et_mobile_no);
+		cancelButton = v.findViewById(R.id.btn_cancel);
+		generateSlipButton = v.findViewById(R.id.btn_generate_slip);
 
 		// onClick handler
 		cancelButton.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class PaymentCounterFragment extends PaymentFragment implements View.OnCl
 		final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
 		View droplistView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
-		ListView listView = (ListView) droplistView.findViewById(R.id.list_installment_option);
+		ListView listView = droplistView.findViewById(R.id.list_installment_option);
 		listView.setAdapter(new AgentKioskAdapter(getActivity(), merchantInfo.getOptions().getAgentKioskList()));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -102,16 +102,16 @@ public class PaymentTypeFragment extends PaymentFragment implements AdapterView.
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_my2c2p_payment_type, container, false);
 
-		listView = (ListView) v.findViewById(R.id.listview);
+		listView = v.findViewById(R.id.listview);
 		adapter = new PaymentTypeAdapter(getActivity(), paymentTypes);
 
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
-		cancelButton = (Button) v.findViewById(R.id.btn_cancel);
+		cancelButton = v.findViewById(R.id.btn_cancel);
 		cancelButton.setVisibility(View.GONE);
 
-		titleView = (TextView) v.findViewById(R.id.tv_fragment_title);
+		titleView = v.findViewById(R.id.tv_fragment_title);
 		titleView.setText(getResources().getString(R.string.my2c2pSDK_payment_type_select));
 
 		// size the list to fit its items

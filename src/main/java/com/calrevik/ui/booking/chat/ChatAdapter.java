@@ -215,12 +215,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ChatListViewHolder(View itemView) {
             super(itemView);
-            txtTime = (TextView) itemView.findViewById(R.id.text_time);
-            txtMessage = (FontTextView) itemView.findViewById(R.id.text_content);
-            messageBody = (LinearLayout) itemView.findViewById(R.id.lyt_thread);
-            lytParent = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
-            imageStatus = (ImageView) itemView.findViewById(R.id.image_status);
-            driverImage = (CircleImageView) itemView.findViewById(R.id.iv_driver_profile);
+            txtTime = itemView.findViewById(R.id.text_time);
+            txtMessage = itemView.findViewById(R.id.text_content);
+            messageBody = itemView.findViewById(R.id.lyt_thread);
+            lytParent = itemView.findViewById(R.id.lyt_parent);
+            imageStatus = itemView.findViewById(R.id.image_status);
+            driverImage = itemView.findViewById(R.id.iv_driver_profile);
 
             //setTypeface
             setTypeFace(txtMessage);

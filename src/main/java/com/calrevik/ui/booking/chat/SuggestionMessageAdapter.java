@@ -89,7 +89,7 @@ public class SuggestionMessageAdapter extends RecyclerView.Adapter<SuggestionMes
 
         SuggestionMessageViewHolder(View itemView) {
             super(itemView);
-            message = (FontTextView) itemView.findViewById(R.id.tv_suggestion_message);
+            message = itemView.findViewById(R.id.tv_suggestion_message);
         }
 
 

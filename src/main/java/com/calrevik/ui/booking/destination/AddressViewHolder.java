@@ -16,6 +16,6 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
 
     public AddressViewHolder(View v) {
         super(v);
-        addressTV = (FontTextView) v.findViewById(R.id.tv_address);
+        addressTV = v.findViewById(R.id.tv_address);
     }
 }

@@ -45,9 +45,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
 
         public FavouriteViewHolder(View itemView) {
             super(itemView);
-            placeName = (TextView) itemView.findViewById(R.id.place_name);
-            placeSubName = (TextView) itemView.findViewById(R.id.place_sub_name);
-            favoriteIndicator = (ImageView) itemView.findViewById(R.id.icon);
+            placeName = itemView.findViewById(R.id.place_name);
+            placeSubName = itemView.findViewById(R.id.place_sub_name);
+            favoriteIndicator = itemView.findViewById(R.id.icon);
             viewBackground = itemView.findViewById(R.id.view_background);
             viewForeground = itemView.findViewById(R.id.view_foreground);
             rootLayout = itemView.findViewById(R.id.root_layout);

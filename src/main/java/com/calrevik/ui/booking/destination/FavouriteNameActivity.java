@@ -93,15 +93,15 @@ public class FavouriteNameActivity extends BaseActivity implements OnMapReadyCal
                 hcurrentLatLng = new com.huawei.hms.maps.model.LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 break;
         }
-        nameBTN = (FontButton) findViewById(R.id.btn_submit_location);
-        nameEDT = (FontEditText) findViewById(R.id.et_location);
-        nameTV = (FontTextView) findViewById(R.id.text_error);
-        layout = (CoordinatorLayout) findViewById(R.id.lay_main);
-        FloatingActionButton fab_back = (FloatingActionButton) findViewById(R.id.fab_back);
-        FloatingActionButton fab_call = (FloatingActionButton) findViewById(R.id.fab_call);
+        nameBTN = findViewById(R.id.btn_submit_location);
+        nameEDT = findViewById(R.id.et_location);
+        nameTV = findViewById(R.id.text_error);
+        layout = findViewById(R.id.lay_main);
+        FloatingActionButton fab_back = findViewById(R.id.fab_back);
+        FloatingActionButton fab_call = findViewById(R.id.fab_call);
         fab_back.setOnClickListener(this);
         fab_call.setOnClickListener(this);
-        mMapView = (MapView) findViewById(R.id.mapView);
+        mMapView = findViewById(R.id.mapView);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The Google map is requested whatever the phone type; with no marker position it only
         // gets the night style.

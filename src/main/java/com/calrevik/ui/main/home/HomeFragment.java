@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment implements HomeMvpView, CallCente
 
         // Replaces the bound reference, which the binding looks up as optional, with a direct
         // lookup from this view.
-        notiFrameLayout = (FrameLayout) view.findViewById(R.id.lay_noti_frame);
+        notiFrameLayout = view.findViewById(R.id.lay_noti_frame);
         notiFrameLayout.setOnClickListener(v -> NotificationActivity.startActivity(getActivity()));
 
         // A "cab_type" extra of "office_ferry" goes straight into booking when the home screen is

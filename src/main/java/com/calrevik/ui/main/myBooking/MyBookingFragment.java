@@ -91,10 +91,10 @@ public class MyBookingFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_booking, container, false);
-        filterFAB = (FloatingActionButton) v.findViewById(R.id.fab_attach);
-        backFAB = (FloatingActionButton) v.findViewById(R.id.fab_back);
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        tabLayout = (FontTabLayout) v.findViewById(R.id.tab_booking);
+        filterFAB = v.findViewById(R.id.fab_attach);
+        backFAB = v.findViewById(R.id.fab_back);
+        viewPager = v.findViewById(R.id.viewpager);
+        tabLayout = v.findViewById(R.id.tab_booking);
         // Fails if the fragment was added without an arguments bundle.
         loaded = getArguments().getBoolean("loaded");
         return v;

@@ -41,8 +41,8 @@ public class CancelDialogFragment extends BaseBottomSheetDialog {
 
     @Override
     protected void setUp(View view) {
-        yesBTN = (FontButton) view.findViewById(R.id.btn_yes);
-        noBTN = (FontButton) view.findViewById(R.id.btn_no);
+        yesBTN = view.findViewById(R.id.btn_yes);
+        noBTN = view.findViewById(R.id.btn_no);
         yesBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

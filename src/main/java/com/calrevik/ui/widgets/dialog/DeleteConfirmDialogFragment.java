@@ -49,7 +49,7 @@ public class DeleteConfirmDialogFragment extends BaseBottomSheetDialog {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // An empty message keeps the text already in the layout; a null message would throw here.
         if (!confirmMessage.equalsIgnoreCase("")){
-            FontTextView confirmMessageTv = (FontTextView) view.findViewById(R.id.tv_detail);
+            FontTextView confirmMessageTv = view.findViewById(R.id.tv_detail);
             confirmMessageTv.setText(confirmMessage);
         }
 

@@ -84,19 +84,19 @@ public class FilterDialogFragment extends BaseBottomSheetDialog implements Dialo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        resetPaymentTV = (FontTextView) view.findViewById(R.id.text_resetpayment);
-        resetTripTV = (FontTextView) view.findViewById(R.id.text_restTrip);
-        tripradio = (AppCompatRadioButton) view.findViewById(R.id.radio_alltype);
-        tripPersonlRadio = (AppCompatRadioButton) view.findViewById(R.id.radio_personal);
-        tripBusinessRadio = (AppCompatRadioButton) view.findViewById(R.id.radio_business);
-        tripCorporateRadio = (AppCompatRadioButton) view.findViewById(R.id.radio_coporate);
+        resetPaymentTV = view.findViewById(R.id.text_resetpayment);
+        resetTripTV = view.findViewById(R.id.text_restTrip);
+        tripradio = view.findViewById(R.id.radio_alltype);
+        tripPersonlRadio = view.findViewById(R.id.radio_personal);
+        tripBusinessRadio = view.findViewById(R.id.radio_business);
+        tripCorporateRadio = view.findViewById(R.id.radio_coporate);
 
-        paymentradio = (AppCompatRadioButton) view.findViewById(R.id.radio_allpaymenttype);
-        paymentCashRadio = (AppCompatRadioButton) view.findViewById(R.id.radio_cash);
-        paymentWalletRadio = (AppCompatRadioButton) view.findViewById(R.id.radio_wallet);
+        paymentradio = view.findViewById(R.id.radio_allpaymenttype);
+        paymentCashRadio = view.findViewById(R.id.radio_cash);
+        paymentWalletRadio = view.findViewById(R.id.radio_wallet);
 
-        tripRG = (RadioGroup) view.findViewById(R.id.radioGroup_trip);
-        paymentRG = (RadioGroup) view.findViewById(R.id.radioGroup_payment);
+        tripRG = view.findViewById(R.id.radioGroup_trip);
+        paymentRG = view.findViewById(R.id.radioGroup_payment);
 
         // A null, empty or unmatched type leaves the layout's default selection unchanged.
         if (tripType != null && !tripType.isEmpty()) {
@@ -112,7 +112,7 @@ public class FilterDialogFragment extends BaseBottomSheetDialog implements Dialo
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The checked button is found from the group, so the "all type" label text decides
                 // whether the filter is cleared.
-                RadioButton checkedRadioButton = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+                RadioButton checkedRadioButton = group.findViewById(group.getCheckedRadioButtonId());
 
                 if (checkedRadioButton.getText().toString().equalsIgnoreCase("all type")) {
                     // null stands for no trip filter, unlike the reset buttons, which send "all".
@@ -134,7 +134,7 @@ public class FilterDialogFragment extends BaseBottomSheetDialog implements Dialo
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 
-                RadioButton paymentCheckedRadioButton = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+                RadioButton paymentCheckedRadioButton = group.findViewById(group.getCheckedRadioButtonId());
 
                 // Payment changes are stored but not sent until onDismiss.
                 if (paymentCheckedRadioButton.getText().toString().equalsIgnoreCase("all type")) {

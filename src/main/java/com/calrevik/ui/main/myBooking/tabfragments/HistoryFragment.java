@@ -96,12 +96,12 @@ public class HistoryFragment extends BaseFragment {
         // the session that was current when the view was created.
         apiManager = ApiClient.getClient(sessionManager.getSessionValue(AppPreferencesHelper.PREF_SSO_TOKEN))
                 .create(ApiManager.class);
-        historyRV = (RecyclerView) view.findViewById(R.id.recyclerView_history);
-        nodataCV = (CardView) view.findViewById(R.id.cardview_nodata);
-        premonth1RBTN = (RadioButton) view.findViewById(R.id.radio_pre1);
-        premonth2RBTN = (RadioButton) view.findViewById(R.id.radio_pre2);
-        curmonthRBTN = (RadioButton) view.findViewById(R.id.radio_current);
-        monthfilterRG = (RadioGroup) view.findViewById(R.id.radiogroup_mfilter);
+        historyRV = view.findViewById(R.id.recyclerView_history);
+        nodataCV = view.findViewById(R.id.cardview_nodata);
+        premonth1RBTN = view.findViewById(R.id.radio_pre1);
+        premonth2RBTN = view.findViewById(R.id.radio_pre2);
+        curmonthRBTN = view.findViewById(R.id.radio_current);
+        monthfilterRG = view.findViewById(R.id.radiogroup_mfilter);
         layoutManager = new LinearLayoutManager(getActivity());
         historyRV.setLayoutManager(layoutManager);
 

@@ -61,8 +61,8 @@ public class UpComingFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         sessionManager = new AppPreferencesHelper(getActivity());
-        upComingRV = (RecyclerView) view.findViewById(R.id.recyclerView_upcoming);
-        nodataCV = (CardView) view.findViewById(R.id.cardview_nodata);
+        upComingRV = view.findViewById(R.id.recyclerView_upcoming);
+        nodataCV = view.findViewById(R.id.cardview_nodata);
         layoutManager = new LinearLayoutManager(getActivity());
         upComingRV.setLayoutManager(layoutManager);
         upComingRV.setItemAnimator(new DefaultItemAnimator());

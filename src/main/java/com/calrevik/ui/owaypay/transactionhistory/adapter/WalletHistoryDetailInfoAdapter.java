@@ -56,8 +56,8 @@ public class WalletHistoryDetailInfoAdapter extends RecyclerView.Adapter<Recycle
 
         private DetailInfoViewHolder(View view) {
             super(view);
-            txtTripItem = (FontTextView) view.findViewById(R.id.td_item_text);
-            txtTripItemValue = (FontTextView) view.findViewById(R.id.td_item_value_text);
+            txtTripItem = view.findViewById(R.id.td_item_text);
+            txtTripItemValue = view.findViewById(R.id.td_item_value_text);
         }
     }
 }

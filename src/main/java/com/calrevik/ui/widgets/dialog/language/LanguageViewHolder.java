@@ -18,9 +18,9 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public LanguageViewHolder(View itemView) {
         super(itemView);
-        countryNameTV = (TextView) itemView.findViewById(R.id.tv_country_name);
+        countryNameTV = itemView.findViewById(R.id.tv_country_name);
         // Status mark, shown only on the selected language.
-        statuIV = (ImageView) itemView.findViewById(R.id.iv_status);
-        flagIV =  (ImageView) itemView.findViewById(R.id.iv_flag);
+        statuIV = itemView.findViewById(R.id.iv_status);
+        flagIV =  itemView.findViewById(R.id.iv_flag);
     }
 }
