@@ -90,7 +90,7 @@ class MerchantDetailsCallback extends ApiLoader.ApiLoaderCallbacks {
 
     @Override
     public void onLoadFinished(Loader<JSONObject> loader, JSONObject data) {
-        super.dispatchLoadResult(loader, (JSONObject) data);
+        super.dispatchLoadResult(loader, data);
         activity.getSupportLoaderManager().destroyLoader(loader.getId());
 
         activity.handler.sendEmptyMessage(1);

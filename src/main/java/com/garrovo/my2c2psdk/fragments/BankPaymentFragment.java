@@ -100,7 +100,7 @@ public class BankPaymentFragment extends PaymentFragment implements View.OnClick
             } else if (emailField.getText().toString().isEmpty()) {
                 errMessage = getResources().getString(R.string.my2c2pSDK_bank_email_empty);
                 emailField.requestFocus();
-            } else if (!ValidationUtils.isValidEmail((Object) emailField.getText().toString())) {
+            } else if (!ValidationUtils.isValidEmail(emailField.getText().toString())) {
                 errMessage = getResources().getString(R.string.my2c2pSDK_bank_email_invalid);
                 emailField.requestFocus();
             }

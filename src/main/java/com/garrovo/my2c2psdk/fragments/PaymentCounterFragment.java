@@ -64,7 +64,7 @@ public class PaymentCounterFragment extends PaymentFragment implements View.OnCl
 			} else if (emailEditText.getText().toString().isEmpty()) {
 				error = getResources().getString(R.string.my2c2pSDK_counter_email_empty);
 				emailEditText.requestFocus();
-			} else if (!ValidationUtils.isValidEmail((Object) emailEditText.getText().toString())) {
+			} else if (!ValidationUtils.isValidEmail(emailEditText.getText().toString())) {
 				error = getResources().getString(R.string.my2c2pSDK_counter_email_invalid);
 				emailEditText.requestFocus();
 			}

@@ -39,7 +39,7 @@ class PaymentLoaderCallback extends ApiLoader.ApiLoaderCallbacks {
                 response.setRaw(base64Response);
 
                 String gotHashValue = null;
-                if (ValidationUtils.isNotEmpty((Object) fragment.sdk.secretKey)) {
+                if (ValidationUtils.isNotEmpty(fragment.sdk.secretKey)) {
                     gotHashValue = response.getMerchantID() + response.getTranRef() + response.getAmount();
                     gotHashValue = ValidationUtils.computeHash(gotHashValue, fragment.sdk.secretKey);
                 }
@@ -83,7 +83,7 @@ class PaymentLoaderCallback extends ApiLoader.ApiLoaderCallbacks {
 
     @Override
     public void onLoadFinished(Loader<JSONObject> loader, JSONObject data) {
-        super.dispatchLoadResult(loader, (JSONObject) data);
+        super.dispatchLoadResult(loader, data);
         fragment.getActivity().getSupportLoaderManager().destroyLoader(loader.getId());
         fragment.handler.sendEmptyMessage(0);
     }

@@ -238,7 +238,7 @@ public class MerchantPaymentOption {
         // Samsung Pay is offered only when the merchant allows it and a service id is present. The
         // entry is not added here: it is added later in the status callback, and only for some
         // statuses.
-        if (mMerchantOption.isAllowSamsungPay() && ValidationUtils.isPresent((Object) sdk.samsungPayServiceId)) {
+        if (mMerchantOption.isAllowSamsungPay() && ValidationUtils.isPresent(sdk.samsungPayServiceId)) {
             final PaymentTypeInfo paymentTypeInfo = new PaymentTypeInfo();
             paymentTypeInfo.setPaymentTypeIcon(mContext, R.drawable.icon_payment_samsung_pay, R.drawable.icon_payment_samsung_pay_compat);
             paymentTypeInfo.setPaymentTypeTitle(mContext.getString(R.string.my2c2pSDK_payment_type_pay_samsung_pay));

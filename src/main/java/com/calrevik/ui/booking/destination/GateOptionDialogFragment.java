@@ -82,9 +82,9 @@ public class GateOptionDialogFragment extends BottomSheetDialogFragment {
         // a missing bundle or missing coordinate strings makes this throw.
         entranceNames = (ArrayList<String>) getArguments().getSerializable("entranceNames");
         entrancePoints = (ArrayList<String>) getArguments().getSerializable("entrancePoints");
-        address = (String) getArguments().getString("address");
-        String currentLat = (String) getArguments().getString("currentLat");
-        String currentLng = (String) getArguments().getString("currentLng");
+        address = getArguments().getString("address");
+        String currentLat = getArguments().getString("currentLat");
+        String currentLng = getArguments().getString("currentLng");
         // Both map flavours of the current position are built from the same strings, so either can
         // be read later whichever services the device has.
         currentLatLng = new LatLng(Double.parseDouble(currentLat), Double.parseDouble(currentLng));

@@ -163,7 +163,7 @@ public class SecureEditText extends EditText {
       String encryptedText = encryptAes(key, getTrimmedText());
       // encryptAes returns "" for empty input; skipping here keeps the list empty rather than
       // shipping a key with no data.
-      if (!ValidationUtils.isEmpty((Object) encryptedText)) {
+      if (!ValidationUtils.isEmpty(encryptedText)) {
         String encryptedKey = encryptWithPublicKey(key);
         secureTextList.add(encryptedText);
         secureTextList.add(encryptedKey);
@@ -305,7 +305,7 @@ public class SecureEditText extends EditText {
   public String validateCardNumber(My2c2pSDK.CardType cardType) {
     String error = null;
     String text = getTrimmedText();
-    if (ValidationUtils.isEmpty((Object) text)) {
+    if (ValidationUtils.isEmpty(text)) {
       error = getResources().getString(R.string.my2c2pSDK_err_empty_card);
     } else if (text.length() < 14) {
       error = getResources().getString(R.string.my2c2pSDK_invalid_length_pan);
@@ -323,7 +323,7 @@ public class SecureEditText extends EditText {
         .isUPICardLock() && brand != null && brand.equals(CardBrandDetector.CardBrand.UPOP)) {
       return error;
     }
-    if (ValidationUtils.isEmpty((Object) text)) {
+    if (ValidationUtils.isEmpty(text)) {
       error = getResources().getString(R.string.my2c2pSDK_err_empty_expiry_date);
     } else {
       boolean isValidExpiry = false;
@@ -331,7 +331,7 @@ public class SecureEditText extends EditText {
       // throw, because it is not caught here.
       if ((text.length() == 4) && Integer.parseInt(text.substring(0, 2)) <= 12) {
         String expiryDate = getTrimmedText();
-        if (expiryDate != null && !ValidationUtils.isEmpty((Object) expiryDate)) {
+        if (expiryDate != null && !ValidationUtils.isEmpty(expiryDate)) {
           DateFormat format = new SimpleDateFormat("MMyyyy", Locale.US);
           Calendar cal = Calendar.getInstance();
           // Day 0 resolves to the last day of the previous month.
@@ -363,19 +363,19 @@ public class SecureEditText extends EditText {
     }
     if (merchantInfo != null && merchantInfo.getPayment() != null) {
       if (merchantInfo.getPayment().requireCVV()) {
-        if (ValidationUtils.isEmpty((Object) text)) {
+        if (ValidationUtils.isEmpty(text)) {
           error = getResources().getString(R.string.my2c2pSDK_err_empty_cvv2);
         } else if (!(text.length() >= 3 && text.length() <= 4)) {
           error = getResources().getString(R.string.my2c2pSDK_err_invalid_cvv2);
         }
       } else {
         // An optional CVV may be empty, but if present it must still be 3 or 4 characters.
-        if (ValidationUtils.isNotEmpty((Object) text) && !(text.length() >= 3 && text.length() <= 4)) {
+        if (ValidationUtils.isNotEmpty(text) && !(text.length() >= 3 && text.length() <= 4)) {
           error = getResources().getString(R.string.my2c2pSDK_err_invalid_cvv2);
         }
       }
     } else {
-      if (ValidationUtils.isNotEmpty((Object) text) && !(text.length() >= 3 && text.length() <= 4)) {
+      if (ValidationUtils.isNotEmpty(text) && !(text.length() >= 3 && text.length() <= 4)) {
         error = getResources().getString(R.string.my2c2pSDK_err_invalid_cvv2);
       }
     }
@@ -385,9 +385,9 @@ public class SecureEditText extends EditText {
   public String validatePin() {
     String pin = getTrimmedText();
     String error = null;
-    if (ValidationUtils.isEmpty((Object) pin)) {
+    if (ValidationUtils.isEmpty(pin)) {
       error = getResources().getString(R.string.my2c2pSDK_bank_bin_pin_empty);
-    } else if (ValidationUtils.isNotEmpty((Object) pin) && !pin.matches("\\d+(\\.\\d+)?")) {
+    } else if (ValidationUtils.isNotEmpty(pin) && !pin.matches("\\d+(\\.\\d+)?")) {
       error = getResources().getString(R.string.my2c2pSDK_invalid_card_pin);
     }
     return error;
@@ -426,7 +426,7 @@ public class SecureEditText extends EditText {
       NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException,
       IllegalBlockSizeException, NoSuchPaddingException {
     // Empty data yields "" with no salt or cipher work.
-    if (!ValidationUtils.isEmpty((Object) data)) {
+    if (!ValidationUtils.isEmpty(data)) {
       byte[] salt = new byte[8];
       random.nextBytes(salt);
       PBEKeySpec pbeKeySpec = new PBEKeySpec(passwordStr.toCharArray());
