@@ -41,9 +41,8 @@ public class PlacePickerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place_picker);
 
-        // A missing "picker_type" falls back to 2, the value PlacePickerFragment names
-        // LOCATION_PICKER.
-        int pickerType = getIntent().getIntExtra("picker_type", 2);
+        // A missing "picker_type" falls back to LOCATION_PICKER.
+        int pickerType = getIntent().getIntExtra("picker_type", LocationPickerFragment.LOCATION_PICKER);
         // This is null when the intent came from the four-argument instance(). The null is passed
         // to the fragment unchanged.
         ArrayList<PlaceBoundModel.Details> placeDetails = (ArrayList<PlaceBoundModel.Details>) getIntent().getSerializableExtra("placeDetail");

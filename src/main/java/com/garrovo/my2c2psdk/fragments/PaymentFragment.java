@@ -475,7 +475,7 @@ public class PaymentFragment extends Fragment {
             if (cardNo != null) {
                 ArrayList<String> cardNumberParts = cardNo.getSecureText(false);
                 if (cardNumberParts.size() > 0) {
-                    cardNumberJson = buildEncryptedField(cardNumberParts.get(0), cardNumberParts.get(1));
+                    cardNumberJson = buildEncryptedField(cardNumberParts.get(SecureEditText.ENCRYPTED_TEXT), cardNumberParts.get(SecureEditText.ENCRYPTED_KEY));
                 }
             }
 
@@ -483,7 +483,7 @@ public class PaymentFragment extends Fragment {
             if (ccv != null) {
                 ArrayList<String> cvvParts = ccv.getSecureText(false);
                 if (cvvParts.size() > 0) {
-                    cvvJson = buildEncryptedField(cvvParts.get(0), cvvParts.get(1));
+                    cvvJson = buildEncryptedField(cvvParts.get(SecureEditText.ENCRYPTED_TEXT), cvvParts.get(SecureEditText.ENCRYPTED_KEY));
                 }
             }
 
@@ -491,7 +491,7 @@ public class PaymentFragment extends Fragment {
             if (pin != null) {
                 ArrayList<String> pinParts = pin.getSecureText(false);
                 if (pinParts.size() > 0) {
-                    pinJson = buildEncryptedField(pinParts.get(0), pinParts.get(1));
+                    pinJson = buildEncryptedField(pinParts.get(SecureEditText.ENCRYPTED_TEXT), pinParts.get(SecureEditText.ENCRYPTED_KEY));
                 }
             }
 
@@ -502,8 +502,8 @@ public class PaymentFragment extends Fragment {
             JSONObject yearJson = buildEncryptedField("", "");
 
             if (expiryParts.size() > 0) {
-                monthJson = buildEncryptedField(expiryParts.get(0), expiryParts.get(1));
-                yearJson = buildEncryptedField(expiryParts.get(2), expiryParts.get(3));
+                monthJson = buildEncryptedField(expiryParts.get(SecureEditText.ENCRYPTED_MONTH_TEXT), expiryParts.get(SecureEditText.ENCRYPTED_MONTH_KEY));
+                yearJson = buildEncryptedField(expiryParts.get(SecureEditText.ENCRYPTED_YEAR_TEXT), expiryParts.get(SecureEditText.ENCRYPTED_YEAR_KEY));
             }
 
             JSONObject securePayJSON = new JSONObject();
