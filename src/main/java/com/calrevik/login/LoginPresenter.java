@@ -80,7 +80,6 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
         // it is.
         String os = "";
         String authType = "";
-        String deviceToken = getDataManager().getSessionValue("auth_token");
         String fcmToken = getDataManager().getSessionValue("fcm_registration_token");
         String latitude = getDataManager().getSessionValue("latitude");
         String longitude = getDataManager().getSessionValue("longitude");

@@ -173,7 +173,6 @@ public class FetchAddressIntentService extends IntentService {
                             // Only the first result's formatted_address is sent. The other fields
                             // of the result are not read.
                             prefixAddress = obj.getString("formatted_address");
-                            StringBuilder finalAddress = new StringBuilder();
                             deliverResultToReceiver(callerReceiver, 0, prefixAddress);
                         } else {
                             deliverResultToReceiver(callerReceiver, 1, addressNoLocation);

@@ -205,7 +205,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void showNotification(RemoteMessage message) {
         String status = message.getData().get("status");
-        String subStatus = message.getData().get("sub_status");
         String driverFcm = message.getData().get("driver_fcm");
 
         if (!(status == null || status.equalsIgnoreCase(""))) {
@@ -276,7 +275,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     Intent ferryIntent = new Intent(getApplicationContext(), MainActivity.class);
                     ferryIntent.putExtra("cab_type", "office_ferry");
-                    String customer_location = message.getData().get("customer_location");
                     ferryIntent.putExtra("CustomerLocation", message.getData().get("customer_location"));
                     // FLAG_CANCEL_CURRENT replaces the request-code-8 PendingIntent, so the tap
                     // carries the latest customer location.

@@ -168,7 +168,6 @@ public class OwayHMSPushService extends HmsMessageService {
      */
     private void showNotification(HmsNotiFormatObj message) {
         String status = message.getStatus();
-        message.getSub_status();
         String driverFcm = message.getDriver_fcm();
 
         // An empty or missing status does nothing, and unknown values match no case.
@@ -237,7 +236,6 @@ public class OwayHMSPushService extends HmsMessageService {
 
                     Intent ferryIntent = new Intent(getApplicationContext(), MainActivity.class);
                     ferryIntent.putExtra("cab_type", "office_ferry");
-                    message.getCustomer_location();
                     ferryIntent.putExtra("CustomerLocation", message.getCustomer_location());
                     // FLAG_CANCEL_CURRENT makes the tap carry the newest customer location.
                     PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 8, ferryIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -66,7 +66,6 @@ public class UtilDate {
     public static String getDaysAgoFromSeconds(long seconds) {
         String daysAgo = "";
         String weeksAgo = "";
-        String minsAgo = "";
         long unixTime = seconds;
         long miliSeconds = unixTime * 1000L;
         long now = System.currentTimeMillis();

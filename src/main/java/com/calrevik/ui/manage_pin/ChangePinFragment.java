@@ -242,7 +242,6 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
                     pinTitleTV.setVisibility(View.VISIBLE);
                     nextBtn.setVisibility(View.VISIBLE);
                     Log.d("ChangePin", new Gson().toJson(response.body()));
-                    AccountSecurityHomeResponse resp = response.body();
                     changePinUI();
                 } else if (response.code() == 404) {
                     // No PIN set yet: show the create-PIN flow

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.garrovo.my2c2psdk.R;
 
@@ -19,9 +18,6 @@ public class CvvDialog extends Dialog {
         //Dialog
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_my2c2p_cvv);
-
-        //Title
-        TextView title = findViewById(R.id.tv_title);
 
         //Close
         closeButton = findViewById(R.id.btn_close);

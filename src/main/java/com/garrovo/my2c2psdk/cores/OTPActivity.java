@@ -60,7 +60,6 @@ public class OTPActivity extends com.garrovo.my2c2psdk.cores.BaseActivity2 {
         String apiRespUrl = "";
 
         rootLayout = findViewById(R.id.ll_root);
-        RelativeLayout rlNavRoot = findViewById(R.id.rl_nav_root);
         progressBar = findViewById(R.id.pb_loading);
         cancelButton = findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new CancelClickListener(this));

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -126,7 +125,6 @@ public class PaymentCardFragment extends CardPaymentFormFragment implements View
         RelativeLayout storedCardLayout = rootView.findViewById(R.id.ll_storedCard);
         titleView = rootView.findViewById(R.id.tv_fragment_title);
         subtitleView = rootView.findViewById(R.id.tv_maskedCardNo);
-        TextView cvvTitle = rootView.findViewById(R.id.tv_cvv_title);
         secureCardNumberField = rootView.findViewById(R.id.et_cardNo);
         secureExpiryField = rootView.findViewById(R.id.et_expiryDate);
         secureStoredCardExpiryField = rootView.findViewById(R.id.et_storedCardExpiryDate);

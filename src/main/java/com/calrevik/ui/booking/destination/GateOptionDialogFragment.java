@@ -122,7 +122,6 @@ public class GateOptionDialogFragment extends BottomSheetDialogFragment {
      * wheel and the initial selection from it.
      */
     private void checkNearestGate() {
-        LatLng neareatLatLng = new LatLng(0.0, 0.0);
         float nearestDistance = -1;
         String nearestEntrance = "";
 

@@ -52,7 +52,6 @@ public class SetLocationActivity
 
         int mType = getIntent().getIntExtra("picker_type", 2);
         String address = getIntent().getStringExtra("selected_address");
-        ArrayList<PlaceBoundModel.Details> arrayMap2 = (ArrayList<PlaceBoundModel.Details>) getIntent().getSerializableExtra("placeDetail");
         isfavourtie = getIntent().getBooleanExtra("favourite", false);
         MyLocation myLocation = (MyLocation) getIntent().getSerializableExtra("selected_location");
 

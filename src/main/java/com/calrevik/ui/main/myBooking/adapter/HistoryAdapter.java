@@ -54,9 +54,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> {
         holder.amtCV.setBackgroundResource(R.drawable.bg_cardview);
         holder.paymentTV.setText(context.getString(R.string.pay_mmk) + "\t" + orderResponse.get(position).getFare());
 
-        String tripType = orderResponse.get(position).getTripTypeButton();
-        boolean neeRating = orderResponse.get(position).isNeedRating();
-
         int corporateStatus = orderResponse.get(position).getCorporateStatus();
         // Status 1 shows the confirm label and 2 the reject label. Any other value hides the view,
         // so a recycled row does not keep the last booking's label.
