@@ -136,9 +136,9 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     protected void setUp() {
-        versionTV = (FontTextView) findViewById(R.id.tv_version_code);
-        appIcon = (ImageView) findViewById(R.id.ic_oway_ride);
-        laymain = (ConstraintLayout) findViewById(R.id.splash_container);
+        versionTV = findViewById(R.id.tv_version_code);
+        appIcon = findViewById(R.id.ic_oway_ride);
+        laymain = findViewById(R.id.splash_container);
         YoYo.with(Techniques.DropOut)
                 .duration(2000)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements
                                         if (location != null) {
                                             Log.i(TAG, "save location");
                                             mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                            mFusedLocationClient.removeLocationUpdates(locationCallback);
+                                            mFusedLocationClient.removeLocationUpdates(this);
 
                                         }
                                     }
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity implements
                                             Log.i(TAG, "save huawei location");
                                             Log.d(TAG, "Current Location is " + location.getLatitude() + " " + location.getLongitude() + " ");
                                             mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                            hfusedLocationProviderClient.removeLocationUpdates(hLocationCallBack);
+                                            hfusedLocationProviderClient.removeLocationUpdates(this);
 
                                         }
                                     }
@@ -284,7 +284,7 @@ public class SplashActivity extends BaseActivity implements
                                 if (location != null) {
                                     Log.i(TAG, "save location");
                                     mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                    mFusedLocationClient.removeLocationUpdates(locationCallback);
+                                    mFusedLocationClient.removeLocationUpdates(this);
 
                                 }
                             }
@@ -318,7 +318,7 @@ public class SplashActivity extends BaseActivity implements
                                     Log.i(TAG, "save huawei location");
                                     Log.d(TAG, "Current Location is " + location.getLatitude() + " " + location.getLongitude() + " ");
                                     mPresenter.saveCurrentLocation(location, SplashActivity.this);
-                                    hfusedLocationProviderClient.removeLocationUpdates(hLocationCallBack);
+                                    hfusedLocationProviderClient.removeLocationUpdates(this);
 
                                 }
                             }
@@ -677,6 +677,7 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         mPresenter.onDetach();
         if (progressDialog != null && progressDialog.isShowing()) {
             dismissDialog();

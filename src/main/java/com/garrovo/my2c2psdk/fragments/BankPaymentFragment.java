@@ -100,7 +100,7 @@ public class BankPaymentFragment extends PaymentFragment implements View.OnClick
             } else if (emailField.getText().toString().isEmpty()) {
                 errMessage = getResources().getString(R.string.my2c2pSDK_bank_email_empty);
                 emailField.requestFocus();
-            } else if (!ValidationUtils.isValidEmail((Object) emailField.getText().toString())) {
+            } else if (!ValidationUtils.isValidEmail(emailField.getText().toString())) {
                 errMessage = getResources().getString(R.string.my2c2pSDK_bank_email_invalid);
                 emailField.requestFocus();
             }
@@ -167,7 +167,7 @@ public class BankPaymentFragment extends PaymentFragment implements View.OnClick
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
-        final ListView listView = (ListView) view.findViewById(R.id.list_installment_option);
+        final ListView listView = view.findViewById(R.id.list_installment_option);
 
         listView.setAdapter(new ChannelListAdapter(getActivity(), selectedBank.getChannels()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -82,9 +82,9 @@ public class GateOptionDialogFragment extends BottomSheetDialogFragment {
         // a missing bundle or missing coordinate strings makes this throw.
         entranceNames = (ArrayList<String>) getArguments().getSerializable("entranceNames");
         entrancePoints = (ArrayList<String>) getArguments().getSerializable("entrancePoints");
-        address = (String) getArguments().getString("address");
-        String currentLat = (String) getArguments().getString("currentLat");
-        String currentLng = (String) getArguments().getString("currentLng");
+        address = getArguments().getString("address");
+        String currentLat = getArguments().getString("currentLat");
+        String currentLng = getArguments().getString("currentLng");
         // Both map flavours of the current position are built from the same strings, so either can
         // be read later whichever services the device has.
         currentLatLng = new LatLng(Double.parseDouble(currentLat), Double.parseDouble(currentLng));
@@ -122,7 +122,6 @@ public class GateOptionDialogFragment extends BottomSheetDialogFragment {
      * wheel and the initial selection from it.
      */
     private void checkNearestGate() {
-        LatLng neareatLatLng = new LatLng(0.0, 0.0);
         float nearestDistance = -1;
         String nearestEntrance = "";
 
@@ -180,16 +179,18 @@ public class GateOptionDialogFragment extends BottomSheetDialogFragment {
         // The nearest entrance is located again by its name, so with duplicate names the first
         // match wins; with no points at all the name stays empty and the index is -1.
         int entranceId = entranceNames.indexOf(nearestEntrance);
-        entrancesPicker.setSelectedItemPosition(entranceId);
+        if (entranceId != -1) {
+            entrancesPicker.setSelectedItemPosition(entranceId);
 
-        // The initial selection is set here because onWheelSelected only fires when the user moves
-        // the wheel.
-        String[] latLngStr = entrancePoints.get(entranceId).split(" ");
-        selectedLatLng = new LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
-        hselectedLatLng = new com.huawei.hms.maps.model.LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
-        // The place name is the address followed by one space and the entrance name, for example
-        // "Main Rd Gate 2".
-        selectedPlaceName = address + " " + entranceNames.get(entranceId);
+            // The initial selection is set here because onWheelSelected only fires when the user moves
+            // the wheel.
+            String[] latLngStr = entrancePoints.get(entranceId).split(" ");
+            selectedLatLng = new LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
+            hselectedLatLng = new com.huawei.hms.maps.model.LatLng(Double.parseDouble(latLngStr[0]), Double.parseDouble(latLngStr[1]));
+            // The place name is the address followed by one space and the entrance name, for example
+            // "Main Rd Gate 2".
+            selectedPlaceName = address + " " + entranceNames.get(entranceId);
+        }
 
         entrancesPicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override

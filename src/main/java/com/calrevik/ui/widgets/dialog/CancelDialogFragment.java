@@ -41,20 +41,24 @@ public class CancelDialogFragment extends BaseBottomSheetDialog {
 
     @Override
     protected void setUp(View view) {
-        yesBTN = (FontButton) view.findViewById(R.id.btn_yes);
-        noBTN = (FontButton) view.findViewById(R.id.btn_no);
+        yesBTN = view.findViewById(R.id.btn_yes);
+        noBTN = view.findViewById(R.id.btn_no);
         yesBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // mListener is read at click time, so setListener must be called before the sheet
-                // is shown; there is no null check.
-                mListener.onClickYes();
+                // is shown; if it is unset, as after recreation, the click does nothing.
+                if (mListener != null) {
+                    mListener.onClickYes();
+                }
             }
         });
         noBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onClickNo();
+                if (mListener != null) {
+                    mListener.onClickNo();
+                }
             }
         });
     }
