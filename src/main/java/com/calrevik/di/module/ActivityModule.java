@@ -16,8 +16,10 @@ import com.calrevik.login.LoginMvpView;
 import com.calrevik.login.LoginPresenter;
 import com.calrevik.login.infoBipLogin.InfoBipLoginMvpPresenter;
 import com.calrevik.login.infoBipLogin.InfoBipLoginMvpView;
+import com.calrevik.login.infoBipLogin.InfoBipLoginPresenter;
 import com.calrevik.login.infoBipOtp.InfoBipOtpMvpPresenter;
 import com.calrevik.login.infoBipOtp.InfoBipOtpMvpView;
+import com.calrevik.login.infoBipOtp.InfoBipOtpPresenter;
 import com.calrevik.ui.aircab.AirCabReceiptMvpPresenter;
 import com.calrevik.ui.aircab.AirCabReceiptMvpView;
 import com.calrevik.ui.aircab.AirCabReceiptPresenter;
@@ -206,14 +208,14 @@ public class ActivityModule {
 
     @Provides
     @PerActivity
-    InfoBipLoginMvpPresenter<InfoBipLoginMvpView> provideInfoBipLoginPresenter(InfoBipLoginMvpPresenter<InfoBipLoginMvpView> presenter) {
+    InfoBipLoginMvpPresenter<InfoBipLoginMvpView> provideInfoBipLoginPresenter(InfoBipLoginPresenter<InfoBipLoginMvpView> presenter) {
         return presenter;
     }
 
 
     @Provides
     @PerActivity
-    InfoBipOtpMvpPresenter<InfoBipOtpMvpView> provideInfoBipOtpPresenter(InfoBipOtpMvpPresenter<InfoBipOtpMvpView> presenter) {
+    InfoBipOtpMvpPresenter<InfoBipOtpMvpView> provideInfoBipOtpPresenter(InfoBipOtpPresenter<InfoBipOtpMvpView> presenter) {
         return presenter;
     }
 

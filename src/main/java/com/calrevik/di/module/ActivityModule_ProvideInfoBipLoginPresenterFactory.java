@@ -2,6 +2,7 @@ package com.calrevik.di.module;
 
 import com.calrevik.login.infoBipLogin.InfoBipLoginMvpPresenter;
 import com.calrevik.login.infoBipLogin.InfoBipLoginMvpView;
+import com.calrevik.login.infoBipLogin.InfoBipLoginPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,11 +17,11 @@ public final class ActivityModule_ProvideInfoBipLoginPresenterFactory
     implements Factory<InfoBipLoginMvpPresenter<InfoBipLoginMvpView>> {
   private final ActivityModule module;
 
-  private final Provider<InfoBipLoginMvpPresenter<InfoBipLoginMvpView>> presenterProvider;
+  private final Provider<InfoBipLoginPresenter<InfoBipLoginMvpView>> presenterProvider;
 
   public ActivityModule_ProvideInfoBipLoginPresenterFactory(
       ActivityModule module,
-      Provider<InfoBipLoginMvpPresenter<InfoBipLoginMvpView>> presenterProvider) {
+      Provider<InfoBipLoginPresenter<InfoBipLoginMvpView>> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -34,13 +35,13 @@ public final class ActivityModule_ProvideInfoBipLoginPresenterFactory
 
   public static ActivityModule_ProvideInfoBipLoginPresenterFactory create(
       ActivityModule module,
-      Provider<InfoBipLoginMvpPresenter<InfoBipLoginMvpView>> presenterProvider) {
+      Provider<InfoBipLoginPresenter<InfoBipLoginMvpView>> presenterProvider) {
     return new ActivityModule_ProvideInfoBipLoginPresenterFactory(module, presenterProvider);
   }
 
   public static InfoBipLoginMvpPresenter<InfoBipLoginMvpView> provideInfoBipLoginPresenter(
       ActivityModule instance,
-      InfoBipLoginMvpPresenter<InfoBipLoginMvpView> presenter) {
+      InfoBipLoginPresenter<InfoBipLoginMvpView> presenter) {
     // A null from the module method throws NullPointerException here rather than injecting null.
     return Preconditions.checkNotNull(
         instance.provideInfoBipLoginPresenter(presenter),

@@ -2,6 +2,7 @@ package com.calrevik.di.module;
 
 import com.calrevik.login.infoBipOtp.InfoBipOtpMvpPresenter;
 import com.calrevik.login.infoBipOtp.InfoBipOtpMvpView;
+import com.calrevik.login.infoBipOtp.InfoBipOtpPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,11 +17,11 @@ public final class ActivityModule_ProvideInfoBipOtpPresenterFactory
     implements Factory<InfoBipOtpMvpPresenter<InfoBipOtpMvpView>> {
   private final ActivityModule module;
 
-  private final Provider<InfoBipOtpMvpPresenter<InfoBipOtpMvpView>> presenterProvider;
+  private final Provider<InfoBipOtpPresenter<InfoBipOtpMvpView>> presenterProvider;
 
   public ActivityModule_ProvideInfoBipOtpPresenterFactory(
       ActivityModule module,
-      Provider<InfoBipOtpMvpPresenter<InfoBipOtpMvpView>> presenterProvider) {
+      Provider<InfoBipOtpPresenter<InfoBipOtpMvpView>> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -33,12 +34,12 @@ public final class ActivityModule_ProvideInfoBipOtpPresenterFactory
 
   public static ActivityModule_ProvideInfoBipOtpPresenterFactory create(
       ActivityModule module,
-      Provider<InfoBipOtpMvpPresenter<InfoBipOtpMvpView>> presenterProvider) {
+      Provider<InfoBipOtpPresenter<InfoBipOtpMvpView>> presenterProvider) {
     return new ActivityModule_ProvideInfoBipOtpPresenterFactory(module, presenterProvider);
   }
 
   public static InfoBipOtpMvpPresenter<InfoBipOtpMvpView> provideInfoBipOtpPresenter(
-      ActivityModule instance, InfoBipOtpMvpPresenter<InfoBipOtpMvpView> presenter) {
+      ActivityModule instance, InfoBipOtpPresenter<InfoBipOtpMvpView> presenter) {
     // Rejects a null result with NullPointerException, since the binding is not marked nullable.
     return Preconditions.checkNotNull(
         instance.provideInfoBipOtpPresenter(presenter),
