@@ -3,6 +3,7 @@ package com.calrevik.utils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -47,7 +48,9 @@ public class UpdateApp extends AsyncTask<String, Integer, Boolean> {
             URL url = new URL(arg[0]);
             URLConnection connection = url.openConnection();
             connection.connect();
-             PATH = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Download/";
+             // From N the installer reads the package through the FileProvider, so it stays in the
+             // app's own storage; older installers only take a file on shared storage.
+             PATH = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getFilesDir() : Environment.getExternalStorageDirectory()).getAbsolutePath()+"/Download/";
 
             File file = new File(PATH);
             file.mkdirs();
@@ -64,7 +67,6 @@ public class UpdateApp extends AsyncTask<String, Integer, Boolean> {
             }
             fos.close();
             is.close();
-            outputFile.setReadable(true, false);
 
             return true;
         } catch (Exception e) {
