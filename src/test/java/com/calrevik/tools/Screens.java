@@ -34,6 +34,13 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The screen the intent opens, left by the rider at once: its first answers from the server then come in. */
+    public static void leftAtOnce(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        Robolectric.buildActivity(type, intent).create().start().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A signed-in rider starts the app from the launcher: the splash screen, then the main screen it opens. */
     public static MainActivity signedInStart(BackendServer server, String phone) throws InterruptedException {
         Session.signIn(server, phone);

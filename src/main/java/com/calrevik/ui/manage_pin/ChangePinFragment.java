@@ -200,6 +200,7 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         apiManager.forgotPin(AppUtils.getBrandName()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (!isAdded()) return;
                 dismissProgressBar();
                 // A message is shown only on success. A non-successful response just dismisses the
                 // dialog and gives no feedback.
@@ -235,6 +236,7 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         call.enqueue(new Callback<AccountSecurityHomeResponse>() {
             @Override
             public void onResponse(Call<AccountSecurityHomeResponse> call, Response<AccountSecurityHomeResponse> response) {
+                if (!isAdded()) return;
                 // A successful response means a PIN already exists, so the old-PIN step is shown
                 // first. The body is logged but not otherwise used.
                 if (response.isSuccessful()) {
@@ -273,6 +275,7 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         apiManager.createPin(request).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     dismissProgressBar();
                     // Status 1 in the body marks success. Any other status dismisses the progress
@@ -298,6 +301,7 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         apiManager.getOldPinValidate(walletType, pin).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     dismissProgressBar();
                     if (response.body().getStatus() == 1) {
@@ -339,6 +343,7 @@ public class ChangePinFragment extends Fragment implements View.OnClickListener 
         apiManager.changePin(resquest).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     dismissProgressBar();
                     if (response.body().getStatus() == 1) {

@@ -131,6 +131,15 @@ public class ProfileAndSettingsTest {
         assertEquals("401 Wrong PIN", validate(dm, "246802"));
     }
 
+    @Test
+    public void aRiderWhoLeavesThePinScreenBeforeItLoadsIsLeftInPeace() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000036");
+        main.findViewById(R.id.nav_account).performClick();
+        Wait.until(() -> main.findViewById(R.id.tv_account_pin) != null);
+        main.findViewById(R.id.tv_account_pin).performClick();
+        Screens.leftAtOnce(SettingContainerActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
     /** Once the PIN field shows, the rider types pin into it and taps the button. */
     private static void enter(SettingContainerActivity screen, int field, String pin, int button) {
         Pinview view = screen.findViewById(field);
