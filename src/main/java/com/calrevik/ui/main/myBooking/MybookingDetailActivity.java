@@ -112,6 +112,7 @@ public class MybookingDetailActivity extends BaseActivity implements RatingSelec
         apiManager.getOrderStatus(Long.parseLong(id)).enqueue(new Callback<OrderResponse>() {
             @Override
             public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
+                if (isDestroyed()) return;
                 // The progress dialog is dismissed on success, on an error status and on failure,
                 // so it never stays up after the call ends.
                 if (response != null && response.isSuccessful()) {

@@ -81,6 +81,18 @@ public class MyBookingTest {
         for (String status : new String[]{"finished", "payment_complete"}) server.driver(later, status);
     }
 
+    @Test
+    public void aRiderWhoLeavesABookingsDetailsBeforeTheyLoadIsLeftInPeace() throws Exception {
+        BackendServer server = Host.start();
+        MainActivity main = Screens.signedInStart(server, "+959790000023");
+        long done = Trips.book(Session.dataManager(), "taxi", 0);
+        for (String status : new String[]{"accepted", "arrived", "started", "finished", "payment_complete"}) server.driver(done, status);
+        main.findViewById(R.id.nav_my_booking).performClick();
+        Wait.until(() -> list(main, R.id.recyclerView_history) != null && list(main, R.id.recyclerView_history).getChildCount() > 0);
+        list(main, R.id.recyclerView_history).getChildAt(0).findViewById(R.id.cardview_main).performClick();
+        Screens.leftAtOnce(MybookingDetailActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
     /** The My bookings tab as the bottom bar opens it: its upcoming and history lists once loaded. */
     private static RecyclerView[] open(MainActivity main) {
         if (main.findViewById(R.id.recyclerView_upcoming) == null) main.findViewById(R.id.nav_my_booking).performClick();
