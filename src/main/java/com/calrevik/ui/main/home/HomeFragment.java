@@ -139,8 +139,7 @@ public class HomeFragment extends BaseFragment implements HomeMvpView, CallCente
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered on every resume but unregistered only in onDestroy, so
-        // repeated resumes register it again.
+        // The receiver is registered on every resume and unregistered on every pause.
         addListeners();
     }
 
@@ -328,9 +327,6 @@ public class HomeFragment extends BaseFragment implements HomeMvpView, CallCente
     public void onDestroy() {
         super.onDestroy();
         mPresenter.onDetach();
-        // The receiver is unregistered here, not in onPause, so it stays registered while the
-        // fragment is paused.
-        getActivity().unregisterReceiver(tokenReceiveReceiver);
         // Loading is hidden on pause and destroy so the indicator never outlives the screen.
         hideLoading();
     }
@@ -338,6 +334,7 @@ public class HomeFragment extends BaseFragment implements HomeMvpView, CallCente
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(tokenReceiveReceiver);
         hideLoading();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +25,17 @@ import com.calrevik.tools.Views;
 import com.calrevik.tools.Wait;
 import com.calrevik.tools.Wallet;
 import com.calrevik.ui.booking.BookingActivity;
+import com.calrevik.ui.booking.Rider;
 import com.calrevik.ui.main.MainActivity;
 import com.calrevik.ui.owaypay.topup.TopUpActivity;
 import com.calrevik.ui.owaypay.transactionHistoryNew.TransactionListActivity;
+import com.calrevik.utils.AppConstants;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -85,6 +89,13 @@ public class HomeTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.rideapp.example/promotions/airport", link.getDataString());
+    }
+
+    @Test
+    public void homeListensForANewPushTokenOnceAfterTheRiderComesBack() throws Exception {
+        Activity home = Rider.home("+959790000004");
+        Rider.awayAndBack(home);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(AppConstants.TOKEN_UPDATE)).size());
     }
 
     /** The rider tops up the wallet by card and the card gateway answers paid (the test's own call). */
