@@ -235,11 +235,13 @@ public class HomePresenter<V extends HomeMvpView> extends BasePresenter<V> imple
     }
 
     /**
-     * Throws NumberFormatException when no location has been saved yet; getCabTypes skips its
-     * request in that case.
+     * Null when no location has been saved yet, as getCabTypes skips its request in that case.
      */
     @Override
     public MyLocation getSaveCurrentLocation(){
+        if (getDataManager().getSessionValue("latitude").isEmpty()) {
+            return null;
+        }
         return new MyLocation(
                 Double.parseDouble(getDataManager().getSessionValue("latitude")),
                 Double.parseDouble(getDataManager().getSessionValue("longitude"))
