@@ -37,9 +37,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-        // The swipe position is read but not used, so a swiped row is not removed from the adapter
-        // data.
-        viewHolder.getAdapterPosition();
+        // Notify the adapter of the dismissal
+        mAdapter.onItemDismiss(viewHolder.getAdapterPosition());
         Log.d("ItemTouch", "onMove: "+ i);
     }
 
