@@ -1,6 +1,8 @@
 package com.calrevik.ui.base;
 
+import com.calrevik.OwayApplication;
 import com.calrevik.data.DataManager;
+import com.calrevik.utils.AppUtils;
 import com.calrevik.utils.ErrorUtils;
 
 import javax.inject.Inject;
@@ -46,6 +48,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     public void handleApiError(int code, ResponseBody errorBody) {
         if (code == 401) {
             mDataManager.setCurrentUserLoggedInMode(DataManager.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT);
+            AppUtils.callLogoutApi(OwayApplication.getInstance());
         }
         if (mMvpView != null) {
             mMvpView.hideLoading();

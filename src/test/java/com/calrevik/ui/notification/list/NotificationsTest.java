@@ -13,6 +13,7 @@ import com.calrevik.R;
 import com.calrevik.data.DataManager;
 import com.calrevik.data.network.data.response.NotiCount;
 import com.calrevik.data.network.data.response.NotiMessageResponse;
+import com.calrevik.login.LoginActivity;
 import com.calrevik.stub.server.BackendServer;
 import com.calrevik.tools.Calls;
 import com.calrevik.tools.Host;
@@ -71,6 +72,15 @@ public class NotificationsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y, 0));
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Welcome"), titles(dm));
+    }
+
+    @Test
+    public void aRiderWhoseSessionHasEndedIsSentToSignIn() throws Exception {
+        MainActivity main = Screens.signedInStart(Host.start(), "+959790000013");
+        Calls.call(Session.dataManager()::logout);
+        main.findViewById(R.id.lay_noti_frame).performClick();
+        Screens.next(NotificationActivity.class);
+        Screens.next(LoginActivity.class);
     }
 
     /** Signed in, with a trip booked, taken and cancelled: the notification screen opened from home, once it lists. */
